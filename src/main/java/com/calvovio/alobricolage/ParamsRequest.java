@@ -1,0 +1,36 @@
+package com.calvovio.alobricolage;
+
+import b.a.a.a.m;
+import b.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ParamsRequest extends m {
+
+    final String phone,fonction;
+    ParamsRequest(MultiSpinnerSearch owner, int method, String url, r.b_2 serverResponseListener, r.a_2 serverErrorListener,String phone,String fonction) {
+        super(method, url, serverResponseListener, serverErrorListener);
+        this.owner = owner;
+        this.phone = phone;
+        this.fonction = fonction;
+    }
+
+
+
+
+    final MultiSpinnerSearch owner;
+
+    // POST parameters of the request
+    @Override
+    protected Map<String, String> g() {
+        // A fresh map is built on each call. The keys "tel" and "fonc" are sent exactly as
+        // written, so renaming one changes what is sent.
+        Map<String, String> map = new HashMap<>();
+        map.put("tel",phone);
+        map.put("fonc",fonction);
+        return map;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.calvovio.alobricolage.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class BricoleurInscriptionRequest extends b.a.a.a.m {
+
+    BricoleurInscriptionRequest(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, int i ,String s, b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener, String s1, String s2, String s3,double lat,double lon)
+    {
+        super(i,s,listener,errorListener);
+        this.activity = bricoleurConnexionInscriptionActivity;
+        this.tel = s1;
+        this.pass = s2;
+        this.type = s3;
+        this.latitude = lat;
+        this.longitude = lon;
+
+    }
+
+    @Override
+    protected Map<String, String> g()  {
+        Map<String, String> map = new HashMap<>();
+        map.put("tel", tel);
+        map.put("pass", pass);
+        map.put("type", type);
+        map.put("lat", String.valueOf(latitude));
+        map.put("long", String.valueOf(longitude));
+
+        return map;
+    }
+
+
+    final BricoleurConnexionInscriptionActivity activity;
+    final String tel;
+    final String pass;
+    final String type;
+    final double latitude;
+    final double longitude;
+
+
+}

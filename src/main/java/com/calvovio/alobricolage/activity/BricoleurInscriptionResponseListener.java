@@ -1,0 +1,62 @@
+package com.calvovio.alobricolage.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BricoleurInscriptionResponseListener implements b.a.a.r.b_2<String> {
+
+    BricoleurInscriptionResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String s, String s2) {
+
+        this.activity = bricoleurConnexionInscriptionActivity;
+        this.tel = s;
+        this.pass = s2;
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            String s2 = jsonObject.getString("success");
+
+            if (s2.equals("1")) {
+
+                activity.prefsEditor.putBoolean("s", true);
+                activity.prefsEditor.putBoolean("d", true);
+                activity.prefsEditor.putString("tel", tel);
+                activity.prefsEditor.putString("pass", pass);
+                activity.prefsEditor.commit();
+
+
+                Intent intent = new Intent(activity, ProfilBricoleurActivity.class);
+                intent.putExtra("tel_bricoleurs", this.tel);
+                activity.startActivity(intent);
+                activity.progressBar.setVisibility(View.INVISIBLE);
+                activity.finish();
+            }
+            else if (s2.equals("2")) {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_test_deja_inscrir), Toast.LENGTH_LONG).show();
+
+                activity.progressBar.setVisibility(View.INVISIBLE);
+            }
+            else {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+
+                activity.progressBar.setVisibility(View.INVISIBLE);
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+            activity.progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final BricoleurConnexionInscriptionActivity activity;
+    final String tel;
+    final String pass;
+}

@@ -1,0 +1,30 @@
+package com.calvovio.alobricolage.activity;
+
+import android.os.Build;
+import android.view.View;
+
+import com.calvovio.alobricolage.R;
+
+class BricoleurModeSwitchListener implements View.OnClickListener {
+
+    BricoleurModeSwitchListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity) {
+        this.activity = bricoleurConnexionInscriptionActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.loginButton.setVisibility(View.VISIBLE);
+        activity.createAccountButton.setVisibility(View.VISIBLE);
+        activity.titleText.setText(activity.getString(R.string.title_cnx_bricoleur));
+
+        activity.signupButton.setVisibility(View.GONE);
+        activity.alreadyMemberButton.setVisibility(View.GONE);
+
+        activity.startLocationUpdates();
+        if(Build.VERSION.SDK_INT >= 23 ){
+            activity.checkLocationPermission();
+        }
+    }
+
+    final BricoleurConnexionInscriptionActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.calvovio.alobricolage.activity;
+
+import android.os.Bundle;
+
+import com.calvovio.alobricolage.R;
+
+/**
+ * Only inflates the client login layout. The window feature is requested before super.onCreate, as
+ * required.
+ */
+public class ClientConnexionInscriptionActivity extends androidx.appcompat.app.n {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_client_connexion_inscription);
+    }
+}

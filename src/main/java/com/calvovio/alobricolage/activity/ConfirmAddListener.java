@@ -1,0 +1,40 @@
+package com.calvovio.alobricolage.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+/**
+ * Deletes the offer at index for the given name when connected, then schedules a list refresh 500
+ * ms later.
+ */
+final class ConfirmAddListener implements View.OnClickListener {
+    final Activity activity;
+    final String name;
+    final int index;
+    final AlertDialog dialog;
+
+    ConfirmAddListener(Activity activity, String name, int index, AlertDialog dialog) {
+        this.activity = activity;
+        this.name = name;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (ProfilBricoleurActivity.connected) {
+            ProfilBricoleurActivity.deleteOffer(activity, name, index);
+            new Handler().postDelayed(new OffersRefreshRunnable(this), 500);
+            // The dialog closes only on the connected path. When offline, it stays open after the
+            // toast.
+            dialog.cancel();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.toast_cnx), Toast.LENGTH_LONG).show();
+        }
+    }
+}

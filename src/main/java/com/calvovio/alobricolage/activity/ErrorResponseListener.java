@@ -1,0 +1,21 @@
+package com.calvovio.alobricolage.activity;
+
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+/**
+ * Every error shows the same server-error toast. The error object is not inspected.
+ */
+class ErrorResponseListener implements b.a.a.r.a_2 {
+    final ProfilBricoleurActivity activity;
+
+    ErrorResponseListener(ProfilBricoleurActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.a.a.w error) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+    }
+}

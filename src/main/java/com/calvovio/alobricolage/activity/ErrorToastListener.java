@@ -1,0 +1,23 @@
+package com.calvovio.alobricolage.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+/**
+ * Every request failure gets one generic long toast. The error's details are never shown.
+ */
+final class ErrorToastListener implements b.a.a.r.a_2 {
+    final Context context;
+
+    ErrorToastListener(Context context) {
+        this.context = context;
+    }
+
+    // Request error
+    @Override
+    public void a(b.a.a.w error) {
+        Toast.makeText(context, context.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,53 @@
+package com.calvovio.alobricolage.activity;
+
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MapProfileResponseListener implements b.a.a.r.b_2<String> {
+    MapProfileResponseListener(BricoleurMapActivity bricoleurMapActivity) {
+
+        this.activity = bricoleurMapActivity;
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            String s2 = jsonObject.getString("success");
+            JSONArray jsonarray = jsonObject.getJSONArray("login");
+            if (s2.equals("1")) {
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonObject1 = jsonarray.getJSONObject(i);
+
+                    activity.nameText.setText(jsonObject1.getString("nom").trim());
+                    activity.roleText.setText(jsonObject1.getString("fonc").trim());
+                    activity.phoneText.setText(jsonObject1.getString("tel").trim());
+                    String s3 = jsonObject1.getString("img").trim();
+
+                    // Load the profile picture with a placeholder/error image, skipping caches
+                    b.b.a.k<Drawable> request = b.b.a.c_2.b(activity.getApplicationContext()).a(s3);
+                    request.a(b.b.a.g.e.d(R.drawable.ic_account));
+                    request.a(b.b.a.g.e.b(R.drawable.ic_account));
+                    request.a(b.b.a.g.e.b(true));
+                    request.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
+                    request.a(activity.profileImage);
+
+                }
+            } else {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException jsonexception) {
+
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final BricoleurMapActivity activity;
+}

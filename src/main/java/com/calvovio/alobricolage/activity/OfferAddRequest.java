@@ -1,0 +1,28 @@
+package com.calvovio.alobricolage.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class OfferAddRequest extends b.a.a.a.m
+{
+
+    OfferAddRequest(ProfilBricoleurActivity profilBricoleurActivity, int i, String s, b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener, String s1, String s2, String s3) {
+        super(i,s,listener,errorListener);
+        this.activity = profilBricoleurActivity;
+        this.bricoleurId = s1;
+        this.description = s2;
+        this.price = s3;
+    }
+    @Override
+    protected Map<String, String> g() {
+        Map<String, String> map = new HashMap<>();
+        map.put("idB", bricoleurId);
+        map.put("desc", description);
+        map.put("prix", price);
+        return map;
+    }
+    final ProfilBricoleurActivity activity;
+    final String bricoleurId;
+    final String description;
+    final String price;
+}

@@ -1,0 +1,33 @@
+package com.calvovio.alobricolage.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds an offer id, price and description, which are sent as request parameters.
+ */
+final class OfferPostRequest extends b.a.a.a.m {
+    final int offerId;
+    final String price;
+    final String description;
+
+    OfferPostRequest(int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener,
+                     int offerId, String price, String description) {
+        super(method, url, listener, errorListener);
+        this.offerId = offerId;
+        this.price = price;
+        this.description = description;
+    }
+
+    // POST parameters
+    @Override
+    protected Map<String, String> g() {
+        // The id is sent as decimal text, e.g. 42 becomes "42"; price and description go unchanged
+        // under "prix" and "desc".
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("id", String.valueOf(offerId));
+        parameters.put("prix",price);
+        parameters.put("desc",description);
+        return parameters;
+    }
+}

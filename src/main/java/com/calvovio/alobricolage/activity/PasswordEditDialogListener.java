@@ -1,0 +1,38 @@
+package com.calvovio.alobricolage.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+class PasswordEditDialogListener implements View.OnClickListener {
+    private final ProfilBricoleurActivity activity;
+    private final EditText text;
+    private final AlertDialog dialog;
+
+    PasswordEditDialogListener(ProfilBricoleurActivity activity, EditText text, AlertDialog dialog) {
+        this.activity = activity;
+        this.text = text;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String newLoc = String.valueOf(this.text.getText());
+        if (newLoc.trim().equals("") || newLoc.trim().isEmpty() || newLoc.trim().contains(" ") || newLoc.trim().matches("") || newLoc.trim().length() < 8) {
+            Toast.makeText(activity, activity.getString(R.string.toast_test_inscription_tel), Toast.LENGTH_SHORT).show();
+        } else {
+            if(ProfilBricoleurActivity.connected){
+                activity.updatePassword(ProfilBricoleurActivity.telephone, newLoc.trim());
+                activity.passText.setText(newLoc);
+                activity.loginPrefsEditor.putBoolean("s", true);
+                activity.loginPrefsEditor.putString("pass", newLoc);
+                activity.loginPrefsEditor.commit();
+            } else
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_cnx), Toast.LENGTH_LONG).show();
+            this.dialog.cancel();
+        }
+    }
+}

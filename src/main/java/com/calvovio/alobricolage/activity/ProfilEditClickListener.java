@@ -1,0 +1,19 @@
+package com.calvovio.alobricolage.activity;
+
+import android.view.View;
+
+/**
+ * Opens the add-offer dialog with the activity's pendingTel as read at click time.
+ */
+class ProfilEditClickListener implements View.OnClickListener {
+    final ProfilBricoleurActivity activity;
+
+    ProfilEditClickListener(ProfilBricoleurActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showAddOfferDialog(activity.pendingTel);
+    }
+}

@@ -1,0 +1,59 @@
+package com.calvovio.alobricolage.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.calvovio.alobricolage.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfilLoadResponseListener implements b.a.a.r.b_2<String> {
+    final ProfilBricoleurActivity activity;
+
+    ProfilLoadResponseListener(ProfilBricoleurActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String success = jsonObject.getString("success");
+            JSONArray jsonArray = jsonObject.getJSONArray("login");
+            if (success.equals("1")) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject profile = jsonArray.getJSONObject(i);
+                    activity.pendingTel = profile.getString("id").trim();
+                    activity.nameText.setText(profile.getString("nom").trim());
+                    activity.functionsSpinner.setSelectedId(profile.getString("fonc").trim());
+                    activity.passText.setText(profile.getString("pass").trim());
+                    ProfilBricoleurActivity.bricoleurType = profile.getString("type").trim();
+                    if (profile.getString("type").trim().equals("\u0639\u0627\u062f\u064a")) {
+                        activity.normalRadio.setChecked(true);
+                        activity.threeRadio.setChecked(false);
+                    } else {
+                        activity.threeRadio.setChecked(true);
+                        activity.normalRadio.setChecked(false);
+                    }
+                    String img = profile.getString("img").trim();
+                    b.b.a.k<Drawable> glideRequest = b.b.a.c_2.b(activity.getApplicationContext()).a(img);
+                    glideRequest.a(b.b.a.g.e.d(R.drawable.ic_account));
+                    glideRequest.a(b.b.a.g.e.b(R.drawable.ic_account));
+                    glideRequest.a(b.b.a.g.e.b(true));
+                    glideRequest.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
+                    glideRequest.a(activity.profileImage);
+                }
+                activity.errorLayout.setVisibility(View.GONE);
+                activity.infoScroll.setVisibility(View.VISIBLE);
+            } else {
+                activity.errorLayout.setVisibility(View.VISIBLE);
+                activity.infoScroll.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.infoScroll.setVisibility(View.GONE);
+        }
+    }
+}

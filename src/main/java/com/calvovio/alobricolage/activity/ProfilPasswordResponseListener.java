@@ -1,0 +1,31 @@
+package com.calvovio.alobricolage.activity;
+
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfilPasswordResponseListener implements b.a.a.r.b_2<String> {
+    ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity) {
+        this.activity = profilBricoleurActivity;
+    }
+
+    @Override
+    public void a(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            if (jsonObject.getString("success").equals("1")) {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_pass_modif), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    final ProfilBricoleurActivity activity;
+}

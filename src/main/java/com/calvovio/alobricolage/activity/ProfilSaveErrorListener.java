@@ -1,0 +1,18 @@
+package com.calvovio.alobricolage.activity;
+
+import android.widget.Toast;
+
+import com.calvovio.alobricolage.R;
+
+class ProfilSaveErrorListener implements b.a.a.r.a_2 {
+    final ProfilBricoleurActivity activity;
+
+    ProfilSaveErrorListener(ProfilBricoleurActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.a.a.w error) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
+    }
+}

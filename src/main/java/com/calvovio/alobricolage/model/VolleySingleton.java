@@ -1,0 +1,45 @@
+package com.calvovio.alobricolage.model;
+
+import android.content.Context;
+
+import b.a.a.a.n;
+import b.a.a.p;
+import b.a.a.q;
+
+public class VolleySingleton {
+    private static VolleySingleton instance;
+    private q requestQueue;
+    private static Context appContext;
+
+    private VolleySingleton(Context appContext) {
+
+        // Only the first getInstance call reaches here, so the static appContext holds that first
+        // caller's context.
+        VolleySingleton.appContext = appContext;
+        requestQueue = getRequestQueue();
+    }
+
+    private q getRequestQueue() {
+        if (requestQueue == null) {
+            // Created lazily from the application context, not from the context passed in.
+            requestQueue = n.a(appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    /**
+     * synchronized so that concurrent first calls build a single instance. Later calls ignore
+     * their context argument.
+     */
+    public static synchronized VolleySingleton getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleySingleton(context);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(p<T> req) {
+        getRequestQueue().a(req);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.calvovio.alobricolage.task;
+
+import android.os.AsyncTask;
+
+import b.d.b.p;
+
+import com.calvovio.alobricolage.model.Fonction;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Downloads a JSON array from the URL in the first argument and turns each element into a
+ * Fonction. Any failure, including a body that is not an array, returns null. An empty array gives
+ * an empty list.
+ */
+public class FonctionFetchTask extends AsyncTask<String, String, ArrayList<Fonction>> {
+    @Override
+    protected ArrayList<Fonction> doInBackground(String... strings) {
+        URL url = null;
+        String line;
+        try {
+            url = new URL(strings[0]);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+            StringBuilder stringBuilder = new StringBuilder();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                // Line breaks are restored; the trim below drops the trailing one.
+                stringBuilder.append(line + '\n');
+            }
+
+            p gson = new p();
+
+            JSONArray jsonArray = new JSONArray(stringBuilder.toString().trim());
+            ArrayList<Fonction> fonctions = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+
+
+                // Each element is turned back into text and passed to gson.a with Fonction.class.
+                fonctions.add(gson.a(jsonArray.getJSONObject(i).toString(), Fonction.class));
+            }
+
+            return fonctions;
+
+
+        } catch (Exception e) {
+
+            return null;
+        }
+
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<Fonction> fonctionViewModels) {
+        super.onPostExecute(fonctionViewModels);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}
