@@ -21,7 +21,7 @@ import com.calvovio.alobricolage.model.VolleySingleton;
  * Login and sign-up screen for bricoleurs. It also tracks connectivity, requests location
  * permission and starts location updates.
  */
-public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.app.n
+public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.app.AppCompatActivity
         implements b.c.b_2,com.google.android.gms.common.api.f.b_2,com.google.android.gms.common.api.f.c_2 {
     // Local store
     public SharedPreferences prefs;
@@ -117,13 +117,13 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
     //Location Permission Check
     public boolean checkLocationPermission(){
         // The check uses the application context. The request below needs the activity.
-        int check = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int check = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if (check != PackageManager.PERMISSION_GRANTED){
-            if (androidx.core.app.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)){
-                androidx.core.app.b_2.a(this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)){
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
             } else {
-                androidx.core.app.b_2.a(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
             }
             // Returns false right after asking. The user's answer comes later through the

@@ -106,7 +106,7 @@ public class BricoleurMapActivity extends a.i.a.k
         locationRequest.a(102);
         // Permission is checked again because it can be revoked between building the client and
         // this callback.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             com.google.android.gms.location.e.d.a(apiClient, locationRequest, this);
         }
 
@@ -129,7 +129,7 @@ public class BricoleurMapActivity extends a.i.a.k
         // Without permission no client is built here. The permission result handler builds it once
         // access is granted.
         googleMap = map;
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             buildApiClient();
             googleMap.a(false);
         }
@@ -181,13 +181,13 @@ public class BricoleurMapActivity extends a.i.a.k
     //Location Permission Check
     public boolean checkLocationPermission(){
         // Same check as the login screen, with 99 as the literal request code.
-        int check = androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int check = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (check != PackageManager.PERMISSION_GRANTED){
-            if (androidx.core.app.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)){
-                androidx.core.app.b_2.a(this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)){
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
-                androidx.core.app.b_2.a(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
             return false;
@@ -239,7 +239,7 @@ public class BricoleurMapActivity extends a.i.a.k
         mapFrag.a(this);
 
         //Set Custom Style
-        Typeface mFont = androidx.core.content.a.h.a(getApplication(),R.font.main_font);
+        Typeface mFont = androidx.core.content.res.ResourcesCompat.getFont(getApplication(),R.font.main_font);
 
         nameText.setTypeface(mFont);
         phoneText.setTypeface(mFont);
@@ -301,7 +301,7 @@ public class BricoleurMapActivity extends a.i.a.k
                 // denial.
                 if (grantResults.length > 0 
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) 
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) 
                             == PackageManager.PERMISSION_GRANTED) {
                         // The client is built only once. A repeated grant does not create a second
                         // one.

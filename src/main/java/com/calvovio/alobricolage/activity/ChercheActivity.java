@@ -29,10 +29,10 @@ import java.util.List;
  * Search screen for fonctions fetched from the server. The list is filterable by text and allows
  * one selection.
  */
-public class ChercheActivity extends androidx.appcompat.app.n
+public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
         implements b.c.b_2,com.google.android.gms.common.api.f.b_2,com.google.android.gms.common.api.f.c_2 {
     // UI
-    FonctionAdapter adapter;
+    FonctionAdapter fonctionAdapter;
 
     LinearLayout buttonLayout,activityLayout,errorLayout;
     private Button searchButton,retryButton;
@@ -110,13 +110,13 @@ public class ChercheActivity extends androidx.appcompat.app.n
     //Location Permission Check
     public boolean checkLocationPermission(){
         // The check uses the application context. The request needs the activity.
-        int check = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int check = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if (check != PackageManager.PERMISSION_GRANTED){
-            if (androidx.core.app.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)){
-                androidx.core.app.b_2.a(this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)){
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
-                androidx.core.app.b_2.a(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
             // Returns false right after asking. The user's answer arrives through the permission
@@ -201,8 +201,8 @@ public class ChercheActivity extends androidx.appcompat.app.n
                 Toast.makeText(this, getString(R.string.toast_cnx), Toast.LENGTH_SHORT).show();
             }
             // Runs whether or not a fetch happened, so the list always has an adapter.
-            adapter = new FonctionAdapter(getApplicationContext(), R.layout.item_listview_single, fonctions);
-            resultsList.setAdapter(adapter);
+            fonctionAdapter = new FonctionAdapter(getApplicationContext(), R.layout.item_listview_single, fonctions);
+            resultsList.setAdapter(fonctionAdapter);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

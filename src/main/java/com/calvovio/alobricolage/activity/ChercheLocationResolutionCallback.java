@@ -4,7 +4,7 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
 
-class ChercheLocationResolutionCallback implements com.google.android.gms.common.api.j<com.google.android.gms.location.g> {
+class ChercheLocationResolutionCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> {
     final ChercheActivity activity;
 
     ChercheLocationResolutionCallback(ChercheActivity activity) {
@@ -12,14 +12,14 @@ class ChercheLocationResolutionCallback implements com.google.android.gms.common
     }
 
     @Override
-    public void a(com.google.android.gms.location.g locationSettingsResult) {
-        Status status = locationSettingsResult.a();
-        locationSettingsResult.b();
-        switch (status.b()) {
+    public void onResult(com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
+        Status status = locationSettingsResult.getStatus();
+        locationSettingsResult.getLocationSettingsStates();
+        switch (status.getStatusCode()) {
             // resolution required
             case 6:
                 try {
-                    status.a(activity, 1000);
+                    status.startResolutionForResult(activity, 1000);
                 } catch (IntentSender.SendIntentException e) {
                     // Ignore the error.
                 }

@@ -8,7 +8,7 @@ import com.calvovio.alobricolage.R;
  * Only inflates the client login layout. The window feature is requested before super.onCreate, as
  * required.
  */
-public class ClientConnexionInscriptionActivity extends androidx.appcompat.app.n {
+public class ClientConnexionInscriptionActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

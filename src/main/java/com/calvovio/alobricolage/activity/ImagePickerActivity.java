@@ -51,7 +51,7 @@ public class ImagePickerActivity extends AppCompatActivity {
      * The same filename always maps to the same Uri. The authority must match the provider
      * declared as package name plus ".provider".
      */
-    private Uri createCameraUri(String filename) {
+    Uri createCameraUri(String filename) {
 
         File photoDir = new File(getExternalCacheDir(), "camera");
         if (!photoDir.exists()) {

@@ -1,0 +1,33 @@
+// Stand-in for the Maps MarkerOptions.
+package com.google.android.gms.maps.model;
+
+public class d_2 {
+    LatLng position;
+    String title;
+    String snippet;
+    BitmapDescriptor icon;
+
+    // position
+    public d_2 a(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    // title
+    public d_2 b(String title) {
+        this.title = title;
+        return this;
+    }
+
+    // snippet
+    public d_2 a(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    // icon
+    public d_2 a(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}

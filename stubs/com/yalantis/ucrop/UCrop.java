@@ -1,0 +1,83 @@
+// Stand-in for uCrop's entry point: starts UCropActivity for result with the source, destination and options,
+// and reads its output Uri or error back.
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+public class UCrop {
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+
+    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
+    static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
+    static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
+    static final String EXTRA_UCROP_COLOR_WIDGET_ACTIVE = "com.yalantis.ucrop.UcropColorWidgetActive";
+    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
+    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
+    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
+    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+
+    private final Bundle extras = new Bundle();
+
+    private UCrop(Uri source, Uri destination) {
+        extras.putParcelable(EXTRA_INPUT_URI, source);
+        extras.putParcelable(EXTRA_OUTPUT_URI, destination);
+    }
+
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
+    }
+
+    public UCrop withOptions(Options options) {
+        extras.putAll(options.bundle);
+        return this;
+    }
+
+    public void start(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), REQUEST_CROP);
+    }
+
+    public static Uri getOutput(Intent intent) {
+        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
+    }
+
+    public static Throwable getError(Intent intent) {
+        return (Throwable) intent.getSerializableExtra(EXTRA_ERROR);
+    }
+
+    public static class Options {
+        final Bundle bundle = new Bundle();
+
+        public void setCompressionQuality(int quality) {
+            bundle.putInt(EXTRA_COMPRESSION_QUALITY, quality);
+        }
+
+        public void setToolbarColor(int color) {
+            bundle.putInt(EXTRA_TOOL_BAR_COLOR, color);
+        }
+
+        public void setStatusBarColor(int color) {
+            bundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
+        }
+
+        public void setActiveWidgetColor(int color) {
+            bundle.putInt(EXTRA_UCROP_COLOR_WIDGET_ACTIVE, color);
+        }
+
+        public void withAspectRatio(float x, float y) {
+            bundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
+            bundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        }
+
+        public void withMaxResultSize(int width, int height) {
+            bundle.putInt(EXTRA_MAX_SIZE_X, width);
+            bundle.putInt(EXTRA_MAX_SIZE_Y, height);
+        }
+    }
+}
