@@ -78,6 +78,14 @@ public class BricoleurServer {
         acceptor.start();
     }
 
+    /** Stops listening, so that the app's calls fail as they do when its server does not answer; start() opens anew. */
+    public static synchronized void stop() throws IOException {
+        if (instance != null) {
+            instance.socket.close();
+            instance = null;
+        }
+    }
+
     public int port() {
         return socket.getLocalPort();
     }
