@@ -22,7 +22,7 @@ class PasswordEditDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         String newLoc = String.valueOf(this.text.getText());
         if (newLoc.trim().equals("") || newLoc.trim().isEmpty() || newLoc.trim().contains(" ") || newLoc.trim().matches("") || newLoc.trim().length() < 8) {
-            Toast.makeText(activity, activity.getString(R.string.toast_test_inscription_tel), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.toast_test_inscription_pass), Toast.LENGTH_SHORT).show();
         } else {
             if(ProfilBricoleurActivity.connected){
                 activity.updatePassword(ProfilBricoleurActivity.telephone, newLoc.trim());
