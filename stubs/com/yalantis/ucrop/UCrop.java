@@ -11,17 +11,14 @@ public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
 
-    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
-    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
-    static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
-    static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
-    static final String EXTRA_UCROP_COLOR_WIDGET_ACTIVE = "com.yalantis.ucrop.UcropColorWidgetActive";
-    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
-    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
-    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    static final String EXTRA_INPUT_URI = "input";
+    static final String EXTRA_OUTPUT_URI = "output";
+    static final String EXTRA_ERROR = "error";
+    static final String EXTRA_COMPRESSION_QUALITY = "quality";
+    static final String EXTRA_ASPECT_RATIO_X = "ratio_x";
+    static final String EXTRA_ASPECT_RATIO_Y = "ratio_y";
+    static final String EXTRA_MAX_SIZE_X = "max_x";
+    static final String EXTRA_MAX_SIZE_Y = "max_y";
 
     private final Bundle extras = new Bundle();
 
@@ -58,16 +55,14 @@ public class UCrop {
             bundle.putInt(EXTRA_COMPRESSION_QUALITY, quality);
         }
 
+        // The crop screen has no UI, so its colours are not kept.
         public void setToolbarColor(int color) {
-            bundle.putInt(EXTRA_TOOL_BAR_COLOR, color);
         }
 
         public void setStatusBarColor(int color) {
-            bundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
         }
 
         public void setActiveWidgetColor(int color) {
-            bundle.putInt(EXTRA_UCROP_COLOR_WIDGET_ACTIVE, color);
         }
 
         public void withAspectRatio(float x, float y) {

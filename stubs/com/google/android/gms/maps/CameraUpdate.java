@@ -1,14 +1,12 @@
-// Stand-in for the Maps CameraUpdate: a camera target and zoom level.
+// Stand-in for the Maps CameraUpdate: a camera target (the zoom level is not kept: nothing is drawn).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
     final LatLng target;
-    final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

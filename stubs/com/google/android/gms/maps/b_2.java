@@ -9,6 +9,6 @@ public final class b_2 {
 
     // newLatLngZoom
     public static CameraUpdate a(LatLng target, float zoom) {
-        return new CameraUpdate(target, zoom);
+        return new CameraUpdate(target);
     }
 }

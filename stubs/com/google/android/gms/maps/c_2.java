@@ -1,5 +1,5 @@
-// Stand-in for the Maps GoogleMap. Nothing is drawn: it keeps the markers, the camera position,
-// the my-location flag and the marker click listener, and shows them through getters.
+// Stand-in for the Maps GoogleMap. Nothing is drawn: it keeps the markers, the camera target
+// and the marker click listener, and shows them through getters.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -11,17 +11,14 @@ import java.util.List;
 
 public class c_2 {
     private final List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
-    private boolean myLocationEnabled;
     private LatLng cameraTarget;
-    private float cameraZoom;
     private a_2 markerClickListener;
 
     c_2() {
     }
 
-    // setMyLocationEnabled
+    // setMyLocationEnabled (nothing is drawn)
     public void a(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     // addMarker
@@ -39,23 +36,14 @@ public class c_2 {
     // moveCamera
     public void a(CameraUpdate update) {
         cameraTarget = update.target;
-        cameraZoom = update.zoom;
     }
 
     public List<com.google.android.gms.maps.model.c_2> getMarkers() {
         return Collections.unmodifiableList(markers);
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     // A tap on the marker: the click listener's answer, false when there is none.

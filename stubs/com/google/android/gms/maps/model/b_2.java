@@ -7,6 +7,6 @@ public final class b_2 {
 
     // defaultMarker(hue)
     public static BitmapDescriptor a(float hue) {
-        return new BitmapDescriptor(hue);
+        return new BitmapDescriptor();
     }
 }

@@ -7,14 +7,12 @@ public class c_2 {
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private final BitmapDescriptor icon;
     private final List<c_2> map;
 
     public c_2(d_2 options, List<c_2> map) {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
-        icon = options.icon;
         this.map = map;
     }
 
@@ -35,9 +33,5 @@ public class c_2 {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -5,7 +5,6 @@ public class d_2 {
     LatLng position;
     String title;
     String snippet;
-    BitmapDescriptor icon;
 
     // position
     public d_2 a(LatLng position) {
@@ -25,9 +24,8 @@ public class d_2 {
         return this;
     }
 
-    // icon
+    // icon (not drawn)
     public d_2 a(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }
