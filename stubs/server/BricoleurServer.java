@@ -244,9 +244,12 @@ public class BricoleurServer {
             }
             case "get_allbricoleurs":
                 return bricoleurList(null);
-            case "get_bricoleurs":
-                // The app sends the trade's name with its spaces turned into '-'.
-                return bricoleurList(p.getOrDefault("nom", "").replace('-', ' ').strip());
+            case "get_bricoleurs": {
+                // The app sends the trade's name with its spaces turned into '-'; no bricoleur of that trade is a failure
+                // object, not an empty array (the app reads it as "none found").
+                String list = bricoleurList(p.getOrDefault("nom", "").replace('-', ' ').strip());
+                return list.equals("[]") ? success(false) : list;
+            }
             case "get_bricoleurs_Offres": {
                 List<String> items = new ArrayList<>();
                 for (Offre o : offres) {
@@ -255,7 +258,8 @@ public class BricoleurServer {
                                 "descrp_offres", o.desc, "prix_offres", o.prix));
                     }
                 }
-                return array(items).json();
+                // No offer (or no such bricoleur): a failure object, not an empty array; the app reads it as "none".
+                return items.isEmpty() ? success(false) : array(items).json();
             }
             case "add_offres": {
                 Bricoleur owner = byId(p.get("idB"));

@@ -114,11 +114,18 @@ public class ClientMapTest {
     }
 
     @Test
-    public void serverDownShowsEmptyText() throws Exception {
+    public void noBricoleurOfTheTradeOrServerDownShowsEmptyText() throws Exception {
         TestSupport.server();
+        TestSupport.post("add_bricoleurs", "tel", "0600000005", "pass", "secret123", "type", "عادي", "lat", "33.5", "long", "-7.6");
+        TestSupport.post("update_fonc_bricoleurs", "tel", "0600000005", "fonc", "سباك");
+        ClientMapActivity activity = open();
+        assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
+        assertEquals(0, activity.listBricoleur.getAdapter().getCount());
+        assertEquals(0, map(activity).getMarkers().size());
+
         BricoleurServer.stop();
         try {
-            ClientMapActivity activity = open();
+            activity = open();
             assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
             assertEquals(0, activity.listBricoleur.getAdapter().getCount());
         } finally {

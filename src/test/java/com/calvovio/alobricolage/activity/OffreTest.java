@@ -17,6 +17,7 @@ import com.calvovio.alobricolage.R;
 import java.time.Duration;
 
 import org.json.JSONArray;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,9 @@ public class OffreTest {
 
     /** The offers the server holds for the bricoleur, as description=price. */
     private static String held() throws Exception {
-        JSONArray offers = new JSONArray(TestSupport.post("get_bricoleurs_Offres", "tel", ProfilBricoleurTest.TEL));
+        // No offer is answered with a failure object, not an array.
+        Object answer = new JSONTokener(TestSupport.post("get_bricoleurs_Offres", "tel", ProfilBricoleurTest.TEL)).nextValue();
+        JSONArray offers = answer instanceof JSONArray array ? array : new JSONArray();
         String held = "";
         for (int i = 0; i < offers.length(); i++) {
             held += offers.getJSONObject(i).getString("descrp_offres") + "=" + offers.getJSONObject(i).getString("prix_offres") + ";";
@@ -64,8 +67,9 @@ public class OffreTest {
     }
 
     @Test
-    public void addSendsAValidOfferAndRefreshesTheList() throws Exception {
+    public void addSendsAValidOfferAndRefreshesTheListAndNoOffersText() throws Exception {
         ProfilBricoleurActivity activity = open();
+        assertEquals(View.VISIBLE, ProfilBricoleurActivity.noOffersText.getVisibility());
         activity.addOfferButton.performClick();
         String[][] wrong = {{"Pein", "80", string(R.string.toast_ajout_desc)}, {"Peinture", " ", string(R.string.toast_ajout_prix)}};
         for (String[] c : wrong) {
@@ -79,6 +83,7 @@ public class OffreTest {
         assertFalse(dialog().isShowing());
         answered(R.string.toast_ajout_offre);
         assertRows("Peinture", "80");
+        assertEquals(View.INVISIBLE, ProfilBricoleurActivity.noOffersText.getVisibility());
         assertEquals("Peinture=80;", held());
     }
 

@@ -70,13 +70,14 @@ public class ProfilClientTest {
     }
 
     @Test
-    public void emptyNameShowsPlaceholderAndNormalTypeNoBadgeAndCallDials() throws Exception {
+    public void emptyNameShowsPlaceholderAndNormalTypeNoBadgeNoOffersTextAndCallDials() throws Exception {
         TestSupport.server();
         ClientMapTest.seed("0600000003", "عادي", 33.51, "");
         ProfilClientActivity activity = open("0600000003");
         TestSupport.waitFor(() -> activity.phoneText.getText().toString().equals("0600000003"));
         assertEquals("حساب بريكولات", activity.nameText.getText().toString());
         assertEquals(View.GONE, activity.typeLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.noOffersText.getVisibility());
         activity.callButton.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
