@@ -1,8 +1,10 @@
-// Stand-in for Dexter: checks the permissions with the platform, requests the denied ones and reports at once.
-// "Permanently denied" = still denied, no rationale from the platform, and already requested once in this process.
+// Stand-in for Dexter: checks the permissions with the platform, asks for the denied ones through a headless platform
+// fragment and reports once the user has answered. "Permanently denied" = denied, and after being asked the platform
+// offers no rationale any more.
 package com.karumi.dexter;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
@@ -10,12 +12,9 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class Dexter {
-    private static final Set<String> requested = new HashSet<>();
     private final Activity activity;
     private String[] permissions;
     private MultiplePermissionsListener listener;
@@ -49,7 +48,9 @@ public final class Dexter {
                 }
             }
         }
-        if (rationale.isEmpty()) {
+        if (denied.isEmpty()) {
+            listener.onPermissionsChecked(new MultiplePermissionsReport(true, false));
+        } else if (rationale.isEmpty()) {
             request(denied);
         } else {
             listener.onPermissionRationaleShouldBeShown(rationale, () -> request(denied));
@@ -57,14 +58,28 @@ public final class Dexter {
     }
 
     private void request(List<String> denied) {
-        boolean permanentlyDenied = false;
-        for (String permission : denied) {
-            permanentlyDenied |= requested.contains(permission) && !activity.shouldShowRequestPermissionRationale(permission);
+        RequestFragment fragment = new RequestFragment();
+        fragment.listener = listener;
+        activity.getFragmentManager().beginTransaction().add(fragment, "dexter").commitNow();
+        fragment.requestPermissions(denied.toArray(new String[0]), 0);
+    }
+
+    /** Asks the platform for the permissions and hands the user's answer to the listener, then leaves. */
+    public static final class RequestFragment extends Fragment {
+        MultiplePermissionsListener listener;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
+            boolean allGranted = names.length > 0;
+            boolean permanentlyDenied = false;
+            for (int i = 0; i < names.length; i++) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                    permanentlyDenied |= !shouldShowRequestPermissionRationale(names[i]);
+                }
+            }
+            getFragmentManager().beginTransaction().remove(this).commit();
+            listener.onPermissionsChecked(new MultiplePermissionsReport(allGranted, permanentlyDenied));
         }
-        if (!denied.isEmpty()) {
-            activity.requestPermissions(denied.toArray(new String[0]), 0);
-            requested.addAll(denied);
-        }
-        listener.onPermissionsChecked(new MultiplePermissionsReport(denied.isEmpty(), permanentlyDenied));
     }
 }

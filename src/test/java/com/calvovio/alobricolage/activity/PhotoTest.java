@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -83,22 +84,25 @@ public class PhotoTest {
     }
 
     @Test
-    public void deniedPermissionsOpenNothingThenSettings() throws Exception {
+    public void grantInPromptOpensSourceDialogDenyTwiceOffersSettings() throws Exception {
         ProfilBricoleurActivity profile = openProfile();
         shadowOf(app).denyPermissions(PERMISSIONS);
-        for (String permission : PERMISSIONS) {
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
-        }
         profile.chooseImageButton.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(profile).getNextStartedActivity().getAction());
-        assertNull(shadowOf(profile).getNextStartedActivity());
+        answerPrompt(profile, true, false);
+        AlertDialog sources = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sources.isShowing());
+        sources.findViewById(R.id.button_cancel).performClick();
 
-        // The user ticked "don't ask again": the platform no longer asks, so the settings are offered.
-        for (String permission : PERMISSIONS) {
-            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
-        }
+        // Denied once: the platform now offers a rationale, so nothing opens; denied again with "don't ask again":
+        // the platform no longer offers one, so the settings are offered.
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        ShadowAlertDialog.reset();
         profile.chooseImageButton.performClick();
+        answerPrompt(profile, false, true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        profile.chooseImageButton.performClick();
+        answerPrompt(profile, false, false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(profile.getString(R.string.dialog_permission_title), shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -107,6 +111,25 @@ public class PhotoTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    /** The user answers the system's permission prompt: all granted or all denied, and whether a rationale follows. */
+    private void answerPrompt(ProfilBricoleurActivity profile, boolean grant, boolean rationale) {
+        IntentForResult prompt = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, prompt.intent.getAction());
+        String[] names = prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(names);
+        }
+        for (String permission : names) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, rationale);
+        }
+        shadowOf(profile).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
