@@ -308,7 +308,10 @@ public class BricoleurMapActivity extends a.i.a.k
                         if (apiClient==null){
                             buildApiClient();
                         }
-                        googleMap.a(false);
+                        // Before the map is ready, the map callback does this once it comes.
+                        if (googleMap != null) {
+                            googleMap.a(false);
+                        }
                     }
                 } else {
                     Toast.makeText(this, "Permission Denied...", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
             String latitude = String.valueOf(myLocation.getLatitude());
             String longitude = String.valueOf(myLocation.getLongitude());
             if(ProfilBricoleurActivity.connected){
-                if (!myManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && (latitude.equals("0.0") || longitude.equals("0.0"))) {
+                if (latitude.equals("0.0") || longitude.equals("0.0")) {
                     // notify user
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_gps), Toast.LENGTH_SHORT).show();
                     activity.locationSwitch.setChecked(false);

@@ -222,11 +222,12 @@ public interface ImageSourceListener {
                     handleCropResult(intentResponse);
                     return;
                 }
+                if (resultCode != UCrop.RESULT_ERROR)
+                    break;
 
-                break;
 
-
-            // A crop error is only logged, then falls through to the cancelled result.
+            // A crop error (RESULT_ERROR under REQUEST_CROP) is only logged, then falls through to the
+            // cancelled result.
             case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(intentResponse);
                 Log.e(TAG, "Crop error: " + cropError);
@@ -238,6 +239,12 @@ public interface ImageSourceListener {
         setCancelledResult();
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_name", cameraFileName);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -257,6 +264,12 @@ public interface ImageSourceListener {
         setBitmapMaxWidthHeight = intent.getBooleanExtra("set_bitmap_max_width_height", false);
         bitmapMaxWidth = intent.getIntExtra("max_width", bitmapMaxWidth);
         bitmapMaxHeight = intent.getIntExtra("max_height", bitmapMaxHeight);
+        // Recreated while the camera or crop screen is open: its result is still to come, for the
+        // camera file named before.
+        if (savedInstanceState != null) {
+            cameraFileName = savedInstanceState.getString("camera_file_name");
+            return;
+        }
         // A missing extra gives -1, which takes the gallery branch.
         int requestCode = intent.getIntExtra("image_picker_option", -1);
         // option 0 selects the camera, anything else the gallery

@@ -26,10 +26,6 @@ class PasswordEditDialogListener implements View.OnClickListener {
         } else {
             if(ProfilBricoleurActivity.connected){
                 activity.updatePassword(ProfilBricoleurActivity.telephone, newLoc.trim());
-                activity.passText.setText(newLoc);
-                activity.loginPrefsEditor.putBoolean("s", true);
-                activity.loginPrefsEditor.putString("pass", newLoc);
-                activity.loginPrefsEditor.commit();
             } else
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_cnx), Toast.LENGTH_LONG).show();
             this.dialog.cancel();

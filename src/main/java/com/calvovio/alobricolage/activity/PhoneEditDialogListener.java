@@ -27,12 +27,6 @@ class PhoneEditDialogListener implements View.OnClickListener {
         else {
             if(ProfilBricoleurActivity.connected){
                 activity.updatePhone(ProfilBricoleurActivity.telephone, newPhone.trim());
-                activity.phoneText.setText(newPhone);
-
-                ProfilBricoleurActivity.telephone = newPhone;
-                activity.loginPrefsEditor.putBoolean("s", true);
-                activity.loginPrefsEditor.putString("tel", newPhone);
-                activity.loginPrefsEditor.commit();
             } else
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_cnx), Toast.LENGTH_LONG).show();
             dialog.cancel();

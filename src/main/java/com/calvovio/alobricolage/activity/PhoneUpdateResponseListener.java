@@ -9,9 +9,11 @@ import org.json.JSONObject;
 
 class PhoneUpdateResponseListener implements b.a.a.r.b_2<String> {
     private final ProfilBricoleurActivity activity;
+    private final String newPhone;
 
-    PhoneUpdateResponseListener(ProfilBricoleurActivity activity) {
+    PhoneUpdateResponseListener(ProfilBricoleurActivity activity, String newPhone) {
         this.activity = activity;
+        this.newPhone = newPhone;
     }
 
     @Override
@@ -21,9 +23,16 @@ class PhoneUpdateResponseListener implements b.a.a.r.b_2<String> {
             String success = jsonObject.getString("success");
 
             Toast toast;
-            if (success.equals("1"))
+            if (success.equals("1")) {
+                // The phone is taken on only once the server has accepted it.
+                activity.phoneText.setText(newPhone);
+
+                ProfilBricoleurActivity.telephone = newPhone;
+                activity.loginPrefsEditor.putBoolean("s", true);
+                activity.loginPrefsEditor.putString("tel", newPhone);
+                activity.loginPrefsEditor.commit();
                 toast = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_tel_modif), Toast.LENGTH_LONG);
-            else
+            } else
                 toast = Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG);
             toast.show();
         } catch (JSONException e) {

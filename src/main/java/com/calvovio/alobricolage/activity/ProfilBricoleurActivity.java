@@ -137,7 +137,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     final void updatePassword(final String tel, final String pass) {
         ProfilLoginRequest postRequest = new ProfilLoginRequest(this, method,
                 getString(R.string.uri) + getString(R.string.update_pass_bricoleurs),
-                new ProfilPasswordResponseListener(this),
+                new ProfilPasswordResponseListener(this, pass),
                 new ProfilPasswordErrorListener(this),
                 tel, pass);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(postRequest);
@@ -146,7 +146,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     final void updatePhone(final String tel, final String newTel) {
         PhoneChangeRequest getRequest = new PhoneChangeRequest(this, method,
                 getString(R.string.uri) + getString(R.string.update_tel_bricoleurs),
-                new PhoneUpdateResponseListener(this),
+                new PhoneUpdateResponseListener(this, newTel),
                 new PhoneUpdateErrorListener(this),
                 tel, newTel);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(getRequest);
@@ -480,8 +480,8 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
             Uri uri = data.getParcelableExtra("path");
             try {
                 photo = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                String encodedImage = bitmapToBase64(photo);
                 if (photo != null) {
+                    String encodedImage = bitmapToBase64(photo);
                     if (connected) {
                         updateImage(pendingTel, encodedImage);
                     } else {

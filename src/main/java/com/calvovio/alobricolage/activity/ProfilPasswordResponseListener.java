@@ -8,8 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ProfilPasswordResponseListener implements b.a.a.r.b_2<String> {
-    ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity) {
+    ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity, String newLoc) {
         this.activity = profilBricoleurActivity;
+        this.newLoc = newLoc;
     }
 
     @Override
@@ -17,6 +18,11 @@ class ProfilPasswordResponseListener implements b.a.a.r.b_2<String> {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getString("success").equals("1")) {
+                // The password is taken on only once the server has accepted it.
+                activity.passText.setText(newLoc);
+                activity.loginPrefsEditor.putBoolean("s", true);
+                activity.loginPrefsEditor.putString("pass", newLoc);
+                activity.loginPrefsEditor.commit();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_pass_modif), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
@@ -28,4 +34,5 @@ class ProfilPasswordResponseListener implements b.a.a.r.b_2<String> {
     }
 
     final ProfilBricoleurActivity activity;
+    final String newLoc;
 }

@@ -34,6 +34,8 @@ public class FonctionFetchTask extends AsyncTask<String, String, ArrayList<Fonct
                 // Line breaks are restored; the trim below drops the trailing one.
                 stringBuilder.append(line + '\n');
             }
+            reader.close();
+            connection.disconnect();
 
             p gson = new p();
 

@@ -35,6 +35,8 @@ public class OffreFetchTask extends AsyncTask<String, String, ArrayList<Offre>> 
                 // Line breaks are restored; the trim below drops the trailing one.
                 stringBuilder.append(line + '\n');
             }
+            reader.close();
+            connection.disconnect();
 
             p gson = new p();
 

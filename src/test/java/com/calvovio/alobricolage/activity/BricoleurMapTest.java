@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -107,6 +108,21 @@ public class BricoleurMapTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new LatLng(35.76, -5.83), map.getCameraTarget());
+    }
+
+    @Test
+    public void permissionGrantedBeforeTheMapIsReady() throws Exception {
+        TestSupport.server();
+        signUp(TEL, 33.5, -7.6);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BricoleurMapActivity.class)
+                .putExtra("tel_bricoleurs", TEL);
+        BricoleurMapActivity activity = Robolectric.buildActivity(BricoleurMapActivity.class, intent).create().get();
+        TestSupport.locate(33.5, -7.6);
+        activity.onRequestPermissionsResult(99, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        // The screen goes on: the map, once ready, draws the bricoleur, and the header loads.
+        assertEquals(1, map(activity).getMarkers().size());
+        TestSupport.waitFor(() -> activity.phoneText.getText().toString().equals(TEL));
     }
 
     @Test

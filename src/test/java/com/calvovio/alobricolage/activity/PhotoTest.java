@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -72,14 +74,20 @@ public class PhotoTest {
     public void cameraPhotoIsCroppedUploadedAndShown() throws Exception {
         ProfilBricoleurActivity profile = openProfile();
         IntentForResult pickerStart = chooseSource(profile, R.id.Camera);
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerStart.intent).setup().get();
-        IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        ActivityController<ImagePickerActivity> started = Robolectric.buildActivity(ImagePickerActivity.class, pickerStart.intent).setup();
+        IntentForResult capture = shadowOf(started.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The process dies while the camera is open: the picker comes back from its saved state alone.
+        Bundle saved = new Bundle();
+        started.saveInstanceState(saved);
+        ImagePickerActivity.cameraFileName = null;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerStart.intent).setup(saved).get();
+        assertNull(shadowOf(picker).getNextStartedActivityForResult());
+        shadowOf(picker).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
         uploadAndCheck(profile, pickerStart, picker, 1000);
     }
 

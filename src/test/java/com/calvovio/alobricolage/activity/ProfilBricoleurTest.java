@@ -170,8 +170,8 @@ public class ProfilBricoleurTest {
         }
         submit(field, valid);
         assertFalse(dialog().isShowing());
-        assertEquals(valid, text(label));
         toast(savedToast);
+        assertEquals(valid, text(label));
     }
 
     @Test
@@ -205,12 +205,43 @@ public class ProfilBricoleurTest {
     }
 
     @Test
+    public void refusedPhoneOrPasswordKeepsTheOldOnes() throws Exception {
+        seed("عادي", NAME, "سباك");
+        TestSupport.post("add_bricoleurs", "tel", "0699887766", "pass", "other1234", "type", "عادي", "lat", "34.0", "long", "-6.8");
+        ProfilBricoleurActivity activity = open();
+        String savedTel = prefs().getString("tel", "");
+        activity.editPhoneButton.performClick();
+        submit(R.id.edit_tel, "0699887766");
+        toast(R.string.txt_server_erreur);
+        assertEquals(TEL, text(activity.phoneText));
+        assertEquals(TEL, ProfilBricoleurActivity.telephone);
+        assertEquals(savedTel, prefs().getString("tel", ""));
+
+        String savedPass = prefs().getString("pass", "");
+        BricoleurServer.stop();
+        ShadowToast.reset();
+        activity.editPassButton.performClick();
+        submit(R.id.edit_pass, "newpass99");
+        toast(R.string.txt_server_erreur);
+        assertEquals("secret123", text(activity.passText));
+        assertEquals(savedPass, prefs().getString("pass", ""));
+    }
+
+    @Test
     public void locationSwitchSendsThePositionOnlyWhenThereIsOne() throws Exception {
         seed("عادي", NAME, "سباك");
         ProfilBricoleurActivity activity = open();
         LocationManager manager = activity.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        activity.locationSwitch.setChecked(true);
+        assertEquals(string(R.string.toast_gps), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.locationSwitch.isChecked());
+
+        // GPS on but no fix yet: no position either.
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ShadowToast.reset();
         activity.locationSwitch.setChecked(true);
         assertEquals(string(R.string.toast_gps), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.locationSwitch.isChecked());
