@@ -1,15 +1,15 @@
 package com.calvovio.alobricolage;
 
-import b.a.a.a.m;
-import b.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ParamsRequest extends m {
+class ParamsRequest extends StringRequest {
 
     final String phone,fonction;
-    ParamsRequest(MultiSpinnerSearch owner, int method, String url, r.b_2 serverResponseListener, r.a_2 serverErrorListener,String phone,String fonction) {
+    ParamsRequest(MultiSpinnerSearch owner, int method, String url, Response.Listener serverResponseListener, Response.ErrorListener serverErrorListener,String phone,String fonction) {
         super(method, url, serverResponseListener, serverErrorListener);
         this.owner = owner;
         this.phone = phone;
@@ -23,7 +23,7 @@ class ParamsRequest extends m {
 
     // POST parameters of the request
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         // A fresh map is built on each call. The keys "tel" and "fonc" are sent exactly as
         // written, so renaming one changes what is sent.
         Map<String, String> map = new HashMap<>();

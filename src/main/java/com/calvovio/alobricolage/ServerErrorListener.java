@@ -2,10 +2,10 @@ package com.calvovio.alobricolage;
 
 import android.widget.Toast;
 
-import b.a.a.r;
-import b.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ServerErrorListener implements r.a_2 {
+class ServerErrorListener implements Response.ErrorListener {
 
     final MultiSpinnerSearch owner;
 
@@ -17,7 +17,7 @@ class ServerErrorListener implements r.a_2 {
      * Every failure shows the same long toast; the contents of the error argument are not used.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(owner.getContext(),
                 owner.getContext().getString(R.string.txt_server_erreur),
                 Toast.LENGTH_LONG).show();

@@ -2,12 +2,12 @@ package com.calvovio.alobricolage;
 
 import android.widget.Toast;
 
-import b.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ServerResponseListener implements r.b_2<String> {
+class ServerResponseListener implements Response.Listener<String> {
 
     final MultiSpinnerSearch owner;
 
@@ -16,7 +16,7 @@ class ServerResponseListener implements r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (new JSONObject(response).getString("success").equals("1")) {
                 Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.toast_fonc_modif), Toast.LENGTH_LONG).show();

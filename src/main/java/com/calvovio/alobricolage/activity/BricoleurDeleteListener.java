@@ -3,12 +3,13 @@ package com.calvovio.alobricolage.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BricoleurDeleteListener implements b.a.a.r.b_2<String> {
+class BricoleurDeleteListener implements Response.Listener<String> {
     final ProfilBricoleurActivity activity;
 
     BricoleurDeleteListener(ProfilBricoleurActivity activity) {
@@ -16,7 +17,7 @@ class BricoleurDeleteListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String success = jsonObject.getString("success");

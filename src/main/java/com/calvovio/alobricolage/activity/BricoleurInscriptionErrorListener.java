@@ -3,9 +3,11 @@ package com.calvovio.alobricolage.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class BricoleurInscriptionErrorListener implements b.a.a.r.a_2 {
+class BricoleurInscriptionErrorListener implements Response.ErrorListener {
 
     BricoleurInscriptionErrorListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity){
 
@@ -13,7 +15,7 @@ class BricoleurInscriptionErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
 
         Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
 

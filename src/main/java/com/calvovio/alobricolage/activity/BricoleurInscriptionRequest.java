@@ -1,11 +1,14 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class BricoleurInscriptionRequest extends b.a.a.a.m {
+class BricoleurInscriptionRequest extends StringRequest {
 
-    BricoleurInscriptionRequest(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, int i ,String s, b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener, String s1, String s2, String s3,double lat,double lon)
+    BricoleurInscriptionRequest(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2, String s3,double lat,double lon)
     {
         super(i,s,listener,errorListener);
         this.activity = bricoleurConnexionInscriptionActivity;
@@ -18,7 +21,7 @@ class BricoleurInscriptionRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g()  {
+    protected Map<String, String> getParams()  {
         Map<String, String> map = new HashMap<>();
         map.put("tel", tel);
         map.put("pass", pass);

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BricoleurInscriptionResponseListener implements b.a.a.r.b_2<String> {
+class BricoleurInscriptionResponseListener implements Response.Listener<String> {
 
     BricoleurInscriptionResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String s, String s2) {
 
@@ -19,7 +20,7 @@ class BricoleurInscriptionResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             String s2 = jsonObject.getString("success");

@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BricoleurLoginResponseListener implements b.a.a.r.b_2<String> {
+class BricoleurLoginResponseListener implements Response.Listener<String> {
 
     BricoleurLoginResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String s, String s2) {
 
@@ -20,7 +21,7 @@ class BricoleurLoginResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             String s2 = jsonObject.getString("success");

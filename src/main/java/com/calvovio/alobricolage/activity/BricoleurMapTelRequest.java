@@ -1,20 +1,23 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class BricoleurMapTelRequest extends b.a.a.a.m {
+class BricoleurMapTelRequest extends StringRequest {
     final BricoleurMapActivity activity;
     final String tel;
 
-    BricoleurMapTelRequest(BricoleurMapActivity activity, int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, String tel) {
+    BricoleurMapTelRequest(BricoleurMapActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String tel) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.tel = tel;
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tel", tel);
         return params;

@@ -3,12 +3,13 @@ package com.calvovio.alobricolage.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class BricoleurOfferEditResponseListener implements b.a.a.r.b_2<String> {
+final class BricoleurOfferEditResponseListener implements Response.Listener<String> {
     final Context context;
 
     BricoleurOfferEditResponseListener(Context context) {
@@ -16,7 +17,7 @@ final class BricoleurOfferEditResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Toast toast;
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -2,7 +2,10 @@ package com.calvovio.alobricolage.activity;
 
 import android.view.View;
 
-class ClientErrorListener implements b.a.a.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ClientErrorListener implements Response.ErrorListener {
     private final ProfilClientActivity activity;
 
     ClientErrorListener(ProfilClientActivity activity) {
@@ -10,7 +13,7 @@ class ClientErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(final b.a.a.w error) {
+    public void onErrorResponse(final VolleyError error) {
         activity.infoScroll.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
     }

@@ -3,13 +3,14 @@ package com.calvovio.alobricolage.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ClientProfileResponseListener implements b.a.a.r.b_2<String> {
+class ClientProfileResponseListener implements Response.Listener<String> {
     private final ProfilClientActivity activity;
 
     ClientProfileResponseListener(ProfilClientActivity activity) {
@@ -17,7 +18,7 @@ class ClientProfileResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(final String response) {
+    public void onResponse(final String response) {
         try {
             JSONObject jsonObj = new JSONObject(response);
             String success = jsonObj.getString("success");

@@ -3,9 +3,11 @@ package com.calvovio.alobricolage.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class ConnexionErrorListener implements b.a.a.r.a_2 {
+class ConnexionErrorListener implements Response.ErrorListener {
     private final BricoleurConnexionInscriptionActivity activity;
 
     ConnexionErrorListener(BricoleurConnexionInscriptionActivity activity) {
@@ -13,7 +15,7 @@ class ConnexionErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
         // Hiding the progress bar
         activity.progressBar.setVisibility(View.INVISIBLE);

@@ -3,12 +3,14 @@ package com.calvovio.alobricolage.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
 /**
  * Every request failure gets one generic long toast. The error's details are never shown.
  */
-final class ErrorToastListener implements b.a.a.r.a_2 {
+final class ErrorToastListener implements Response.ErrorListener {
     final Context context;
 
     ErrorToastListener(Context context) {
@@ -17,7 +19,7 @@ final class ErrorToastListener implements b.a.a.r.a_2 {
 
     // Request error
     @Override
-    public void a(b.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(context, context.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
     }
 }

@@ -3,9 +3,11 @@ package com.calvovio.alobricolage.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-final class ErrorToastListener2 implements b.a.a.r.a_2 {
+final class ErrorToastListener2 implements Response.ErrorListener {
     final Context context;
 
     ErrorToastListener2(Context context) {
@@ -13,7 +15,7 @@ final class ErrorToastListener2 implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(context, context.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
     }
 }

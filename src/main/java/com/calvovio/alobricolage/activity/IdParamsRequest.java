@@ -1,18 +1,21 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-final class IdParamsRequest extends b.a.a.a.m {
+final class IdParamsRequest extends StringRequest {
     final int id;
 
-    IdParamsRequest(int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, int id) {
+    IdParamsRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(this.id));
         return params;

@@ -1,14 +1,17 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginRequest extends b.a.a.a.m {
+class LoginRequest extends StringRequest {
     private final BricoleurConnexionInscriptionActivity activity;
     private final String tel;
     private final String password;
 
-    LoginRequest(BricoleurConnexionInscriptionActivity activity, int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, String tel, String password)
+    LoginRequest(BricoleurConnexionInscriptionActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String tel, String password)
     {
         super(method,url,listener,errorListener);
         this.activity = activity;
@@ -17,7 +20,7 @@ class LoginRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g(){
+    protected Map<String, String> getParams(){
 
         Map<String, String> params = new HashMap<>();
 

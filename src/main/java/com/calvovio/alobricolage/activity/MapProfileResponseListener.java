@@ -3,20 +3,21 @@ package com.calvovio.alobricolage.activity;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MapProfileResponseListener implements b.a.a.r.b_2<String> {
+class MapProfileResponseListener implements Response.Listener<String> {
     MapProfileResponseListener(BricoleurMapActivity bricoleurMapActivity) {
 
         this.activity = bricoleurMapActivity;
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             String s2 = jsonObject.getString("success");

@@ -2,6 +2,7 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the success toast only when "success" reads as "1". getString also coerces a numeric 1.
  */
-class NameUpdateResponseListener implements b.a.a.r.b_2<String> {
+class NameUpdateResponseListener implements Response.Listener<String> {
     final ProfilBricoleurActivity activity;
 
     NameUpdateResponseListener(ProfilBricoleurActivity activity) {
@@ -18,7 +19,7 @@ class NameUpdateResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             (new JSONObject(response).getString("success").equals("1") ? 
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_nom_modif), Toast.LENGTH_LONG) : 

@@ -1,12 +1,15 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class OfferAddRequest extends b.a.a.a.m
+class OfferAddRequest extends StringRequest
 {
 
-    OfferAddRequest(ProfilBricoleurActivity profilBricoleurActivity, int i, String s, b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener, String s1, String s2, String s3) {
+    OfferAddRequest(ProfilBricoleurActivity profilBricoleurActivity, int i, String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2, String s3) {
         super(i,s,listener,errorListener);
         this.activity = profilBricoleurActivity;
         this.bricoleurId = s1;
@@ -14,7 +17,7 @@ class OfferAddRequest extends b.a.a.a.m
         this.price = s3;
     }
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("idB", bricoleurId);
         map.put("desc", description);

@@ -2,17 +2,18 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OfferAddResponseListener implements b.a.a.r.b_2<String>
+class OfferAddResponseListener implements Response.Listener<String>
 {
 
     OfferAddResponseListener(ProfilBricoleurActivity profilBricoleurActivity){this.activity = profilBricoleurActivity;}
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
 
         Toast toast;
         try {

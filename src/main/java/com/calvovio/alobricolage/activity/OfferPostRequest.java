@@ -1,17 +1,20 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Holds an offer id, price and description, which are sent as request parameters.
  */
-final class OfferPostRequest extends b.a.a.a.m {
+final class OfferPostRequest extends StringRequest {
     final int offerId;
     final String price;
     final String description;
 
-    OfferPostRequest(int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener,
+    OfferPostRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                      int offerId, String price, String description) {
         super(method, url, listener, errorListener);
         this.offerId = offerId;
@@ -21,7 +24,7 @@ final class OfferPostRequest extends b.a.a.a.m {
 
     // POST parameters
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         // The id is sent as decimal text, e.g. 42 becomes "42"; price and description go unchanged
         // under "prix" and "desc".
         Map<String, String> parameters = new HashMap<>();

@@ -3,6 +3,7 @@ package com.calvovio.alobricolage.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Shows a toast for the server reply to an offer request.
  */
-final class OfferResponseListener implements b.a.a.r.b_2<String> {
+final class OfferResponseListener implements Response.Listener<String> {
     final Context context;
 
     OfferResponseListener(Context context) {
@@ -20,7 +21,7 @@ final class OfferResponseListener implements b.a.a.r.b_2<String> {
 
     // Server response
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject data = new JSONObject(response);
             // Only a "success" value of exactly "1" counts as success. Any other value shows the

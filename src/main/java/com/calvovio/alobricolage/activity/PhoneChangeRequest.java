@@ -1,14 +1,17 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class PhoneChangeRequest extends b.a.a.a.m {
+class PhoneChangeRequest extends StringRequest {
     private final ProfilBricoleurActivity activity;
     private final String tel;
     private final String newTel;
 
-    PhoneChangeRequest(ProfilBricoleurActivity activity, int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, String tel, String newTel)
+    PhoneChangeRequest(ProfilBricoleurActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String tel, String newTel)
     {
         super(method,url,listener,errorListener);
         this.activity = activity;
@@ -17,7 +20,7 @@ class PhoneChangeRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g(){
+    protected Map<String, String> getParams(){
 
         Map<String, String> params = new HashMap<>();
 

@@ -2,9 +2,11 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class PhoneUpdateErrorListener implements b.a.a.r.a_2 {
+class PhoneUpdateErrorListener implements Response.ErrorListener {
     private final ProfilBricoleurActivity activity;
 
     PhoneUpdateErrorListener(ProfilBricoleurActivity activity) {
@@ -12,7 +14,7 @@ class PhoneUpdateErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
     }
 }

@@ -2,12 +2,13 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PhoneUpdateResponseListener implements b.a.a.r.b_2<String> {
+class PhoneUpdateResponseListener implements Response.Listener<String> {
     private final ProfilBricoleurActivity activity;
     private final String newPhone;
 
@@ -17,7 +18,7 @@ class PhoneUpdateResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             String success = jsonObject.getString("success");

@@ -2,9 +2,11 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class ProfilLoadErrorListener implements b.a.a.r.a_2 {
+class ProfilLoadErrorListener implements Response.ErrorListener {
 
     ProfilLoadErrorListener(ProfilBricoleurActivity profilBricoleurActivity) {
 
@@ -12,7 +14,7 @@ class ProfilLoadErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
 
         Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
     }

@@ -2,7 +2,10 @@ package com.calvovio.alobricolage.activity;
 
 import android.view.View;
 
-class ProfilLoadFailureListener implements b.a.a.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ProfilLoadFailureListener implements Response.ErrorListener {
     final ProfilBricoleurActivity activity;
 
     ProfilLoadFailureListener(ProfilBricoleurActivity activity) {
@@ -10,7 +13,7 @@ class ProfilLoadFailureListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.errorLayout.setVisibility(View.VISIBLE);
         activity.infoScroll.setVisibility(View.GONE);
     }

@@ -3,13 +3,14 @@ package com.calvovio.alobricolage.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfilLoadResponseListener implements b.a.a.r.b_2<String> {
+class ProfilLoadResponseListener implements Response.Listener<String> {
     final ProfilBricoleurActivity activity;
 
     ProfilLoadResponseListener(ProfilBricoleurActivity activity) {
@@ -17,7 +18,7 @@ class ProfilLoadResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String success = jsonObject.getString("success");

@@ -1,11 +1,14 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfilLoginRequest extends b.a.a.a.m {
+class ProfilLoginRequest extends StringRequest {
 
-    ProfilLoginRequest(ProfilBricoleurActivity profilBricoleurActivity, int i ,String s, b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener, String s1, String s2)
+    ProfilLoginRequest(ProfilBricoleurActivity profilBricoleurActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2)
     {
         super(i,s,listener,errorListener);
         this.activity = profilBricoleurActivity;
@@ -14,7 +17,7 @@ class ProfilLoginRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g()  {
+    protected Map<String, String> getParams()  {
         Map<String, String> map = new HashMap<>();
         map.put("tel", tel);
         map.put("pass", pass);

@@ -2,19 +2,20 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfilPasswordResponseListener implements b.a.a.r.b_2<String> {
+class ProfilPasswordResponseListener implements Response.Listener<String> {
     ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity, String newLoc) {
         this.activity = profilBricoleurActivity;
         this.newLoc = newLoc;
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getString("success").equals("1")) {

@@ -1,14 +1,17 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfilPhotoRequest extends b.a.a.a.m {
+class ProfilPhotoRequest extends StringRequest {
     final ProfilBricoleurActivity activity;
     final String id;
     final String img;
 
-    ProfilPhotoRequest(ProfilBricoleurActivity activity, int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, String id, String img) {
+    ProfilPhotoRequest(ProfilBricoleurActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String id, String img) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.id = id;
@@ -16,7 +19,7 @@ class ProfilPhotoRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         params.put("img", img);

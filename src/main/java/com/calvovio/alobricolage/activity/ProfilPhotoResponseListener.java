@@ -3,13 +3,14 @@ package com.calvovio.alobricolage.activity;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfilPhotoResponseListener implements b.a.a.r.b_2<String> {
+class ProfilPhotoResponseListener implements Response.Listener<String> {
     final ProfilBricoleurActivity activity;
 
     ProfilPhotoResponseListener(ProfilBricoleurActivity activity) {
@@ -17,7 +18,7 @@ class ProfilPhotoResponseListener implements b.a.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String success = jsonObject.getString("success");

@@ -2,9 +2,11 @@ package com.calvovio.alobricolage.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class ProfileErrorListener implements b.a.a.r.a_2 {
+class ProfileErrorListener implements Response.ErrorListener {
     private final ProfilBricoleurActivity activity;
 
     ProfileErrorListener(ProfilBricoleurActivity activity) {
@@ -12,7 +14,7 @@ class ProfileErrorListener implements b.a.a.r.a_2 {
     }
 
     @Override
-    public void a(b.a.a.w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_SHORT).show();
     }
 }

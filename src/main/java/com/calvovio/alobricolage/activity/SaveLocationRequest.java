@@ -1,15 +1,18 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class SaveLocationRequest extends b.a.a.a.m {
+class SaveLocationRequest extends StringRequest {
     private final ProfilBricoleurActivity activity;
     private final String tel;
     private final String lat;
     private final String lng;
 
-    SaveLocationRequest(ProfilBricoleurActivity activity, int method, String url, b.a.a.r.b_2<String> listener, b.a.a.r.a_2 errorListener, String tel, String lat, String lng)
+    SaveLocationRequest(ProfilBricoleurActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String tel, String lat, String lng)
     {
         super(method,url,listener,errorListener);
         this.activity = activity;
@@ -19,7 +22,7 @@ class SaveLocationRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g(){
+    protected Map<String, String> getParams(){
 
         Map<String, String> params = new HashMap<>();
         params.put("tel", tel);

@@ -1,15 +1,18 @@
 package com.calvovio.alobricolage.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class UpdateNameRequest extends b.a.a.a.m {
+class UpdateNameRequest extends StringRequest {
     final ProfilBricoleurActivity activity;
     final String tel;
     final String name;
 
     UpdateNameRequest(ProfilBricoleurActivity activity, int method, String url,
-                      b.a.a.r.b_2 listener, b.a.a.r.a_2 errorListener,
+                      Response.Listener listener, Response.ErrorListener errorListener,
                       String tel, String name) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -18,7 +21,7 @@ class UpdateNameRequest extends b.a.a.a.m {
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("tel", this.tel);
         params.put("name", this.name);

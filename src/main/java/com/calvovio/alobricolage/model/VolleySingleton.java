@@ -2,13 +2,13 @@ package com.calvovio.alobricolage.model;
 
 import android.content.Context;
 
-import b.a.a.a.n;
-import b.a.a.p;
-import b.a.a.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class VolleySingleton {
     private static VolleySingleton instance;
-    private q requestQueue;
+    private RequestQueue requestQueue;
     private static Context appContext;
 
     private VolleySingleton(Context appContext) {
@@ -19,10 +19,10 @@ public class VolleySingleton {
         requestQueue = getRequestQueue();
     }
 
-    private q getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Created lazily from the application context, not from the context passed in.
-            requestQueue = n.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }
@@ -38,8 +38,8 @@ public class VolleySingleton {
         return instance;
     }
 
-    public <T> void addToRequestQueue(p<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 
 }

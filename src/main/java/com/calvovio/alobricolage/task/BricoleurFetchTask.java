@@ -2,9 +2,8 @@ package com.calvovio.alobricolage.task;
 
 import android.os.AsyncTask;
 
-import b.d.b.p;
-
 import com.calvovio.alobricolage.model.Bricoleur;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,16 +36,16 @@ public class BricoleurFetchTask extends AsyncTask<String, String, ArrayList<Bric
             reader.close();
             connection.disconnect();
 
-            p gson = new p();
+            Gson gson = new Gson();
 
             JSONArray jsonArray = new JSONArray(stringBuilder.toString().trim());
             ArrayList<Bricoleur> bricoleurs = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
 
 
-                // Each element is turned back into text and passed to gson.a with the target
+                // Each element is turned back into text and passed to gson.fromJson with the target
                 // class.
-                bricoleurs.add(gson.a(jsonArray.getJSONObject(i).toString(), Bricoleur.class));
+                bricoleurs.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), Bricoleur.class));
             }
 
             return bricoleurs;

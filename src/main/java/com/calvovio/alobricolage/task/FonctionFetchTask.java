@@ -2,9 +2,8 @@ package com.calvovio.alobricolage.task;
 
 import android.os.AsyncTask;
 
-import b.d.b.p;
-
 import com.calvovio.alobricolage.model.Fonction;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,15 +36,15 @@ public class FonctionFetchTask extends AsyncTask<String, String, ArrayList<Fonct
             reader.close();
             connection.disconnect();
 
-            p gson = new p();
+            Gson gson = new Gson();
 
             JSONArray jsonArray = new JSONArray(stringBuilder.toString().trim());
             ArrayList<Fonction> fonctions = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
 
 
-                // Each element is turned back into text and passed to gson.a with Fonction.class.
-                fonctions.add(gson.a(jsonArray.getJSONObject(i).toString(), Fonction.class));
+                // Each element is turned back into text and passed to gson.fromJson with Fonction.class.
+                fonctions.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), Fonction.class));
             }
 
             return fonctions;

@@ -2,9 +2,8 @@ package com.calvovio.alobricolage.task;
 
 import android.os.AsyncTask;
 
-import b.d.b.p;
-
 import com.calvovio.alobricolage.model.Offre;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -38,15 +37,15 @@ public class OffreFetchTask extends AsyncTask<String, String, ArrayList<Offre>> 
             reader.close();
             connection.disconnect();
 
-            p gson = new p();
+            Gson gson = new Gson();
 
             JSONArray jsonArray = new JSONArray(stringBuilder.toString().trim());
             ArrayList<Offre> bricoleurs = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
 
 
-                // Each element is turned back into text and passed to gson.a with Offre.class.
-                bricoleurs.add(gson.a(jsonArray.getJSONObject(i).toString(), Offre.class));
+                // Each element is turned back into text and passed to gson.fromJson with Offre.class.
+                bricoleurs.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), Offre.class));
             }
 
             return bricoleurs;
