@@ -18,6 +18,10 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -147,12 +151,12 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
                     String imgUrl = nearbyBricoleurs.get(i).getImg_bricoleurs();
 
 
-                    b.b.a.k<Drawable> requestBuilder = b.b.a.c_2.b(getApplicationContext()).a(imgUrl);
-                    requestBuilder.a(b.b.a.g.e.d(R.drawable.ic_account));
-                    requestBuilder.a(b.b.a.g.e.b(R.drawable.ic_account));
-                    requestBuilder.a(b.b.a.g.e.b(true));
-                    requestBuilder.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
-                    requestBuilder.a(markerImage);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext()).load(imgUrl);
+                    requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+                    requestBuilder.apply(RequestOptions.errorOf(R.drawable.ic_account));
+                    requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true));
+                    requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                    requestBuilder.into(markerImage);
                 }
             }
         } catch (Exception e) {

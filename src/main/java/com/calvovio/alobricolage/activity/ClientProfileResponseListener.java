@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
@@ -44,14 +48,14 @@ class ClientProfileResponseListener implements Response.Listener<String> {
 
                     String url = c.getString("img").trim();
 
-                    b.b.a.k<Drawable> requestBuilder = b.b.a.c_2.b(activity.getApplicationContext())
-                            .a(url);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(activity.getApplicationContext())
+                            .load(url);
 
-                    requestBuilder.a(b.b.a.g.e.d(R.drawable.ic_account));
-                    requestBuilder.a(b.b.a.g.e.b(R.drawable.ic_account));
-                    requestBuilder.a(b.b.a.g.e.b(true));
-                    requestBuilder.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
-                    requestBuilder.a(activity.profileImage);
+                    requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+                    requestBuilder.apply(RequestOptions.errorOf(R.drawable.ic_account));
+                    requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true));
+                    requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                    requestBuilder.into(activity.profileImage);
                 }
 
                 activity.infoScroll.setVisibility(View.VISIBLE);

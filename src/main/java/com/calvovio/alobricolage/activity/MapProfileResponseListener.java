@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
@@ -32,12 +36,12 @@ class MapProfileResponseListener implements Response.Listener<String> {
                     String s3 = jsonObject1.getString("img").trim();
 
                     // Load the profile picture with a placeholder/error image, skipping caches
-                    b.b.a.k<Drawable> request = b.b.a.c_2.b(activity.getApplicationContext()).a(s3);
-                    request.a(b.b.a.g.e.d(R.drawable.ic_account));
-                    request.a(b.b.a.g.e.b(R.drawable.ic_account));
-                    request.a(b.b.a.g.e.b(true));
-                    request.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
-                    request.a(activity.profileImage);
+                    RequestBuilder<Drawable> request = Glide.with(activity.getApplicationContext()).load(s3);
+                    request.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+                    request.apply(RequestOptions.errorOf(R.drawable.ic_account));
+                    request.apply(RequestOptions.skipMemoryCacheOf(true));
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                    request.into(activity.profileImage);
 
                 }
             } else {

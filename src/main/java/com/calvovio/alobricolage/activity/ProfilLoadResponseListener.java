@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
@@ -39,12 +43,12 @@ class ProfilLoadResponseListener implements Response.Listener<String> {
                         activity.normalRadio.setChecked(false);
                     }
                     String img = profile.getString("img").trim();
-                    b.b.a.k<Drawable> glideRequest = b.b.a.c_2.b(activity.getApplicationContext()).a(img);
-                    glideRequest.a(b.b.a.g.e.d(R.drawable.ic_account));
-                    glideRequest.a(b.b.a.g.e.b(R.drawable.ic_account));
-                    glideRequest.a(b.b.a.g.e.b(true));
-                    glideRequest.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
-                    glideRequest.a(activity.profileImage);
+                    RequestBuilder<Drawable> glideRequest = Glide.with(activity.getApplicationContext()).load(img);
+                    glideRequest.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+                    glideRequest.apply(RequestOptions.errorOf(R.drawable.ic_account));
+                    glideRequest.apply(RequestOptions.skipMemoryCacheOf(true));
+                    glideRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                    glideRequest.into(activity.profileImage);
                 }
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.infoScroll.setVisibility(View.VISIBLE);

@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvovio.alobricolage.R;
 
 import org.json.JSONArray;
@@ -30,12 +34,12 @@ class ProfilPhotoResponseListener implements Response.Listener<String> {
                     img = profile.getString("img").trim();
                 }
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_photo_modif), Toast.LENGTH_LONG).show();
-                b.b.a.k<Drawable> glideRequest = b.b.a.c_2.b(activity.getApplicationContext()).a(img);
-                glideRequest.a(b.b.a.g.e.d(R.drawable.ic_account));
-                glideRequest.a(b.b.a.g.e.b(R.drawable.ic_account));
-                glideRequest.a(b.b.a.g.e.b(true));
-                glideRequest.a(b.b.a.g.e.b(b.b.a.c.b.q.b_4));
-                glideRequest.a(activity.profileImage);
+                RequestBuilder<Drawable> glideRequest = Glide.with(activity.getApplicationContext()).load(img);
+                glideRequest.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+                glideRequest.apply(RequestOptions.errorOf(R.drawable.ic_account));
+                glideRequest.apply(RequestOptions.skipMemoryCacheOf(true));
+                glideRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+                glideRequest.into(activity.profileImage);
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_server_erreur), Toast.LENGTH_LONG).show();
             }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import b.b.a.c.b.q;
-import b.b.a.c_2;
-import b.b.a.g.e;
-import b.b.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.model.Bricoleur;
 
@@ -105,12 +104,12 @@ public class BricoleurAdapter extends ArrayAdapter<Bricoleur> {
         // A new image request is made on every bind, targeting this row's image view; ic_account
         // is passed into two of its options.
         String urlImage = bricoleur.getImg_bricoleurs();
-        k<Drawable> requestBuilder = c_2.b(context).a(urlImage);
-        requestBuilder.a(e.d(R.drawable.ic_account));
-        requestBuilder.a(e.b(R.drawable.ic_account));
-        requestBuilder.a(e.b(true));
-        requestBuilder.a(e.b(q.b_4));
-        requestBuilder.a(holder.image);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(urlImage);
+        requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
+        requestBuilder.apply(RequestOptions.errorOf(R.drawable.ic_account));
+        requestBuilder.apply(RequestOptions.skipMemoryCacheOf(true));
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+        requestBuilder.into(holder.image);
         return convertView;
 
     }

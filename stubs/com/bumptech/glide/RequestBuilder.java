@@ -1,6 +1,6 @@
 // Stand-in for the image loader's request builder: shows the placeholder at once, downloads and
 // decodes the image off the main thread, then sets it (or the error image) on the main thread.
-package b.b.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import b.b.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,20 +18,20 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class k<T> {
+public class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newCachedThreadPool();
     // Latest request per view (main thread only): a reused list row shows only its last image.
-    private static final Map<ImageView, k<?>> CURRENT = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder<?>> CURRENT = new WeakHashMap<>();
 
     private final String url;
     private int placeholder;
     private int error;
 
-    k(String url) {
+    RequestBuilder(String url) {
         this.url = url;
     }
 
-    public k<T> a(e options) {
+    public RequestBuilder<T> apply(RequestOptions options) {
         if (options.placeholder != 0) {
             placeholder = options.placeholder;
         }
@@ -41,7 +41,7 @@ public class k<T> {
         return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         CURRENT.put(view, this);
         if (placeholder != 0) {
             view.setImageResource(placeholder);
