@@ -5,22 +5,22 @@ package com.google.android.gms.location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public class FusedLocationProviderApi {
     FusedLocationProviderApi() {
     }
 
-    // requestLocationUpdates
-    public void a(com.google.android.gms.common.api.f client, LocationRequest request, d_2 listener) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER,
                 request.getInterval(), 0, listener, Looper.getMainLooper());
     }
 
-    // removeLocationUpdates
-    public void a(com.google.android.gms.common.api.f client, d_2 listener) {
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         locationManager(client).removeUpdates(listener);
     }
 
-    private static LocationManager locationManager(com.google.android.gms.common.api.f client) {
+    private static LocationManager locationManager(GoogleApiClient client) {
         return client.getContext().getSystemService(LocationManager.class);
     }
 }

@@ -8,24 +8,20 @@ public class LocationRequest {
 
     private long interval = 3600000L;
 
-    // create
-    public static LocationRequest b() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    // setPriority
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         return this;
     }
 
-    // setInterval
-    public LocationRequest b(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    // setFastestInterval
-    public LocationRequest a(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         return this;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
@@ -13,8 +14,7 @@ public class SettingsApi {
     SettingsApi() {
     }
 
-    // checkLocationSettings
-    public PendingResult<LocationSettingsResult> a(com.google.android.gms.common.api.f client, f request) {
+    public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
         LocationManager manager = client.getContext().getSystemService(LocationManager.class);
         boolean gpsOn = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         Status status = gpsOn

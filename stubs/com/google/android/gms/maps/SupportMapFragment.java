@@ -1,4 +1,4 @@
-// Stand-in for the Maps map fragment. Nothing is drawn: its view is blank and its map (c_2) only
+// Stand-in for the Maps map fragment. Nothing is drawn: its view is blank and its map only
 // keeps what the screen puts on it.
 package com.google.android.gms.maps;
 
@@ -11,15 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-    private final c_2 map = new c_2();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new View(inflater.getContext());
     }
 
-    // getMapAsync: the map is handed over on the main thread, after the caller's current work.
-    public void a(e callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    // The map is handed over on the main thread, after the caller's current work.
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -13,7 +13,11 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.model.VolleySingleton;
 
@@ -22,7 +26,7 @@ import com.calvovio.alobricolage.model.VolleySingleton;
  * permission and starts location updates.
  */
 public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.app.AppCompatActivity
-        implements b.c.b_2,com.google.android.gms.common.api.f.b_2,com.google.android.gms.common.api.f.c_2 {
+        implements b.c.b_2,GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
     // Local store
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -44,39 +48,39 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
 
     // Connection failed
     @Override
-    public void a(b.d.a.a.b.a_2 arg0) {
+    public void onConnectionFailed(ConnectionResult arg0) {
     }
 
     // Connected
     @Override
-    public void a(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
     }
 
     // Connection suspended
     @Override
-    public void a(int arg0) {
+    public void onConnectionSuspended(int arg0) {
     }
 
     // Start location updates
     final void startLocationUpdates(){
         // The client's callbacks go to this activity, and the client is held only in this method.
-        com.google.android.gms.common.api.f.a_2 apiClientBuilder = new com.google.android.gms.common.api.f.a_2(this);
-        apiClientBuilder.a(com.google.android.gms.location.e.c);
-        apiClientBuilder.a((com.google.android.gms.common.api.f.b_2)this);
-        apiClientBuilder.a((com.google.android.gms.common.api.f.c_2)this);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addApi(LocationServices.API);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addOnConnectionFailedListener(this);
 
-        com.google.android.gms.common.api.f apiClient;
-        apiClient = apiClientBuilder.a();
-        apiClient.a();
+        GoogleApiClient apiClient;
+        apiClient = apiClientBuilder.build();
+        apiClient.connect();
 
-        LocationRequest request = LocationRequest.b();
-        request.a(100);
-        request.b(30 * 1000L);
-        request.a(5 * 1000L);
-        com.google.android.gms.location.f.a_2 requestBuilder = new com.google.android.gms.location.f.a_2().a(request);
-        requestBuilder.a(true);
-        com.google.android.gms.location.e.f.a(apiClient,requestBuilder.a())
-                .a(new ConnexionLocationResultListener(this));
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setInterval(30 * 1000L);
+        request.setFastestInterval(5 * 1000L);
+        LocationSettingsRequest.Builder requestBuilder = new LocationSettingsRequest.Builder().addLocationRequest(request);
+        requestBuilder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(apiClient,requestBuilder.build())
+                .setResultCallback(new ConnexionLocationResultListener(this));
     }
 
     //Connexion Bricoleur

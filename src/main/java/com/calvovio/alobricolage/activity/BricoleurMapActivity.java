@@ -14,9 +14,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.model.Bricoleur;
 import com.calvovio.alobricolage.model.VolleySingleton;
@@ -32,12 +44,12 @@ import java.util.List;
  * Map screen for a logged-in bricoleur. It shows the profile, draws every bricoleur as a marker
  * and moves the camera to the device location.
  */
-public class BricoleurMapActivity extends a.i.a.k
-        implements b.c.b_2,com.google.android.gms.maps.e,com.google.android.gms.common.api.f.b_2,
-        com.google.android.gms.common.api.f.c_2,com.google.android.gms.location.d_2 {
+public class BricoleurMapActivity extends FragmentActivity
+        implements b.c.b_2,OnMapReadyCallback,GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,LocationListener {
     // Map
-    private com.google.android.gms.maps.c_2 googleMap;
-    com.google.android.gms.common.api.f apiClient;
+    private GoogleMap googleMap;
+    GoogleApiClient apiClient;
     LocationRequest locationRequest;
 
     //UI
@@ -50,7 +62,7 @@ public class BricoleurMapActivity extends a.i.a.k
     boolean connected ;
 
     //Géolocalisation
-    private com.google.android.gms.maps.model.c_2 locationMarker,lastMarker ;
+    private Marker locationMarker,lastMarker ;
     Location currentLocation;
     /**
      * Static, so it outlives the activity. Each onCreate replaces it.
@@ -87,51 +99,51 @@ public class BricoleurMapActivity extends a.i.a.k
      * granted.
      */
     protected synchronized void buildApiClient(){
-        com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
-        builder.a((com.google.android.gms.common.api.f.b_2)this);
-        builder.a((com.google.android.gms.common.api.f.c_2)this);
-        builder.a(com.google.android.gms.location.e.c);
-        apiClient = builder.a();
-        apiClient.a();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        apiClient = builder.build();
+        apiClient.connect();
     }
 
     //Request Updates (connected)
     @SuppressLint("MissingPermission")
     @Override
-    public void a(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
         // A new request is built each time this callback runs, with 1100L passed to both setters.
         locationRequest = new LocationRequest();
-        locationRequest.b(1100L);
-        locationRequest.a(1100L);
-        locationRequest.a(102);
+        locationRequest.setInterval(1100L);
+        locationRequest.setFastestInterval(1100L);
+        locationRequest.setPriority(102);
         // Permission is checked again because it can be revoked between building the client and
         // this callback.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.e.d.a(apiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
 
     }
 
     // Connection failed
     @Override
-    public void a(b.d.a.a.b.a_2 arg0) {
+    public void onConnectionFailed(ConnectionResult arg0) {
     }
 
     // Connection suspended
     @Override
-    public void a(int arg0) {
+    public void onConnectionSuspended(int arg0) {
     }
 
     //Map Ready
     @SuppressLint("MissingPermission")
     @Override
-    public void a(com.google.android.gms.maps.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         // Without permission no client is built here. The permission result handler builds it once
         // access is granted.
         googleMap = map;
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             buildApiClient();
-            googleMap.a(false);
+            googleMap.setMyLocationEnabled(false);
         }
         // Draws whatever list is present. It stays empty unless onCreate fetched it.
         showBricoleurs(bricoleurs);
@@ -156,16 +168,16 @@ public class BricoleurMapActivity extends a.i.a.k
                 double latitude = bricoleurs.get(i).getLat_bricoleurs();
                 double longitude = bricoleurs.get(i).getLong_bricoleurs();
                 LatLng latLng =  new LatLng(latitude,longitude);
-                com.google.android.gms.maps.model.d_2 marker = new com.google.android.gms.maps.model.d_2();
-                marker.a(latLng);
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(latLng);
                 // A bricoleur with a null phone throws here. The catch below then stops drawing
                 // the remaining markers.
                 if (bricoleurs.get(i).getTel_bricoleurs().equals(userPhone)){
-                    marker.b("أنت هنا");
-                    marker.a(com.google.android.gms.maps.model.b_2.a(30.0F));
+                    marker.title("أنت هنا");
+                    marker.icon(BitmapDescriptorFactory.defaultMarker(30.0F));
                 }
                 // Only the most recently added marker is kept.
-                lastMarker = googleMap.a(marker);
+                lastMarker = googleMap.addMarker(marker);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,9 +246,9 @@ public class BricoleurMapActivity extends a.i.a.k
 
         //map fragment
         @SuppressLint("WrongViewCast") SupportMapFragment mapFrag =
-                (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map callback runs later, once the map is ready, not inside onCreate.
-        mapFrag.a(this);
+        mapFrag.getMapAsync(this);
 
         //Set Custom Style
         Typeface mFont = androidx.core.content.res.ResourcesCompat.getFont(getApplication(),R.font.main_font);
@@ -281,13 +293,13 @@ public class BricoleurMapActivity extends a.i.a.k
         currentLocation = location;
         // Clears the previous location marker, if any, before handling the new fix.
         if (locationMarker != null) {
-            locationMarker.c();
+            locationMarker.remove();
         }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // The camera recentres on every fix, at zoom 14.
-        googleMap.a(com.google.android.gms.maps.b_2.a(latLng,14.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,14.0F));
         if (apiClient != null) {
-            com.google.android.gms.location.e.d.a(apiClient,this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
 
@@ -310,7 +322,7 @@ public class BricoleurMapActivity extends a.i.a.k
                         }
                         // Before the map is ready, the map callback does this once it comes.
                         if (googleMap != null) {
-                            googleMap.a(false);
+                            googleMap.setMyLocationEnabled(false);
                         }
                     }
                 } else {

@@ -17,14 +17,25 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.adapter.BricoleurAdapter;
 import com.calvovio.alobricolage.model.Bricoleur;
@@ -37,21 +48,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.android.gms.maps.c_2.a_2,
-        com.google.android.gms.maps.e, com.google.android.gms.common.api.f.b_2, com.google.android.gms.common.api.f.c_2,
-        com.google.android.gms.location.d_2 {
+public class ClientMapActivity extends FragmentActivity implements b.c.b_2, GoogleMap.OnMarkerClickListener,
+        OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
 
     public static LocationService gpsTracker;
-    private com.google.android.gms.maps.c_2 mMap;
-    com.google.android.gms.common.api.f mGoogleApiClient;
+    private GoogleMap mMap;
+    GoogleApiClient mGoogleApiClient;
     LocationRequest mLocationRequest;
     ListView listBricoleur;
     TextView distanceText;
     TextView emptyText;
     ImageView profileButton;
     ImageView callButton;
-    private com.google.android.gms.maps.model.c_2 currentMarker;
-    private com.google.android.gms.maps.model.c_2 lastMarker;
+    private Marker currentMarker;
+    private Marker lastMarker;
     Location lastLocation;
 
     ArrayList<Bricoleur> allBricoleurs = new ArrayList();
@@ -69,56 +80,56 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
     String selectedPhone = "";
 
     protected synchronized void buildGoogleApiClient() {
-        com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
-        builder.a((com.google.android.gms.common.api.f.b_2) this);
-        builder.a((com.google.android.gms.common.api.f.c_2) this);
-        builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.c);
-        mGoogleApiClient = builder.a();
-        mGoogleApiClient.a();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        mGoogleApiClient = builder.build();
+        mGoogleApiClient.connect();
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.b(1100L);
-        mLocationRequest.a(1100L);
-        mLocationRequest.a(102);
+        mLocationRequest.setInterval(1100L);
+        mLocationRequest.setFastestInterval(1100L);
+        mLocationRequest.setPriority(102);
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            com.google.android.gms.location.e.d.a(mGoogleApiClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
     }
 
     @Override
-    public void a(b.d.a.a.b.a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             buildGoogleApiClient();
-            mMap.a(true);
+            mMap.setMyLocationEnabled(true);
         }
         addMarkers(nearbyBricoleurs);
-        mMap.a(this);
+        mMap.setOnMarkerClickListener(this);
     }
 
     public void addMarkers(List<com.calvovio.alobricolage.model.Bricoleur> bricoleurs) {
         try {
             for (int i = 0; i < bricoleurs.size(); i++) {
                 LatLng latLng = new LatLng(bricoleurs.get(i).getLat_bricoleurs(), bricoleurs.get(i).getLong_bricoleurs());
-                com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-                markerOptions.a(latLng);
-                markerOptions.b(bricoleurs.get(i).getNompre_bricoleurs());
-                markerOptions.a(bricoleurs.get(i).getTel_bricoleurs());
-                markerOptions.a(com.google.android.gms.maps.model.b_2.a(30.0F));
-                lastMarker = mMap.a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.title(bricoleurs.get(i).getNompre_bricoleurs());
+                markerOptions.snippet(bricoleurs.get(i).getTel_bricoleurs());
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(30.0F));
+                lastMarker = mMap.addMarker(markerOptions);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +143,7 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         try {
             RelativeLayout infoMarker = findViewById(R.id.info_marker);
             CircleImageView markerImage = findViewById(R.id.profile_image);
@@ -140,9 +151,9 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
             TextView markerPhone = findViewById(R.id.phone);
 
             infoMarker.setVisibility(View.VISIBLE);
-            markerName.setText(marker.b());
-            markerPhone.setText(marker.a());
-            selectedPhone = marker.a();
+            markerName.setText(marker.getTitle());
+            markerPhone.setText(marker.getSnippet());
+            selectedPhone = marker.getSnippet();
             for (int i = 0; i < nearbyBricoleurs.size(); i++) {
                 if (nearbyBricoleurs.get(i).getTel_bricoleurs().equals(selectedPhone)) {
                     distanceText.setText(nearbyBricoleurs.get(i).getDistance() + " كلم");
@@ -180,8 +191,8 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
         networkMonitor.a((b.c.b_2) this);
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
-        mapFragment.a(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
 
         fonction = getIntent().getStringExtra("nom_fonctions");
         fonction = fonction.replace(" ", "-");
@@ -327,14 +338,14 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
         lastLocation = location;
 
         if (currentMarker != null) {
-            currentMarker.c();
+            currentMarker.remove();
         }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-        mMap.a(com.google.android.gms.maps.b_2.a(latLng, 14.0F));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0F));
 
         if (mGoogleApiClient != null) {
-            com.google.android.gms.location.e.d.a(mGoogleApiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
         }
     }
 
@@ -360,7 +371,7 @@ public class ClientMapActivity extends a.i.a.k implements b.c.b_2, com.google.an
                         if (mGoogleApiClient == null) {
                             buildGoogleApiClient();
                         }
-                        mMap.a(true);
+                        mMap.setMyLocationEnabled(true);
                     }
 
                 } else {

@@ -31,7 +31,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.karumi.dexter.Dexter;
 import com.calvovio.alobricolage.MultiSpinnerSearch;
 import com.calvovio.alobricolage.R;
@@ -49,7 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_2,
-        com.google.android.gms.common.api.f.b_2, com.google.android.gms.common.api.f.c_2 {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     static TextView noOffersText;
     private final int method = 1;
     // CircleImageView
@@ -310,17 +314,17 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void a(b.d.a.a.b.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -387,24 +391,24 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
 
     final void requestLocationUpdates() {
         // connect to the location API and check the device's location settings
-        com.google.android.gms.common.api.f.a_2 apiClientBuilder = new com.google.android.gms.common.api.f.a_2(this);
-        apiClientBuilder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.c);
-        apiClientBuilder.a((com.google.android.gms.common.api.f.b_2) this);
-        apiClientBuilder.a((com.google.android.gms.common.api.f.c_2) this);
-        com.google.android.gms.common.api.f mGoogleApiClient = apiClientBuilder.a();
-        mGoogleApiClient.a();
-        final LocationRequest locationRequest = LocationRequest.b();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(30 * 1000L);
-        locationRequest.a(5 * 1000L);
-        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2()
-                .a(locationRequest);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addApi(LocationServices.API);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addOnConnectionFailedListener(this);
+        GoogleApiClient mGoogleApiClient = apiClientBuilder.build();
+        mGoogleApiClient.connect();
+        final LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(30 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
 
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
-        com.google.android.gms.location.e.f
-                .a(mGoogleApiClient, builder.a())
-                .a(new LocationSettingsResultListener(this));
+        LocationServices.SettingsApi
+                .checkLocationSettings(mGoogleApiClient, builder.build())
+                .setResultCallback(new LocationSettingsResultListener(this));
     }
 
     private void bindViews() {

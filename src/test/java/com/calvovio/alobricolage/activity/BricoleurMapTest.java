@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 
 import com.calvovio.alobricolage.R;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.awt.image.BufferedImage;
@@ -54,9 +54,9 @@ public class BricoleurMapTest {
     }
 
     /** The map the screen was handed, once the fragment has delivered it. */
-    private static c_2 map(BricoleurMapActivity activity) {
-        c_2[] map = new c_2[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().a(R.id.map)).a(m -> map[0] = m);
+    private static GoogleMap map(BricoleurMapActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
     }
@@ -86,12 +86,12 @@ public class BricoleurMapTest {
         signUp(TEL, 33.5, -7.6);
         signUp("0633333333", 31.6, -8.0);
 
-        c_2 map = map(open());
+        GoogleMap map = map(open());
         List<LatLng> positions = map.getMarkers().stream().map(m -> m.getPosition()).collect(Collectors.toList());
         assertEquals(List.of(new LatLng(34.0, -6.8), new LatLng(33.5, -7.6), new LatLng(31.6, -8.0)), positions);
-        assertNull(map.getMarkers().get(0).b());
-        assertEquals("أنت هنا", map.getMarkers().get(1).b());
-        assertNull(map.getMarkers().get(2).b());
+        assertNull(map.getMarkers().get(0).getTitle());
+        assertEquals("أنت هنا", map.getMarkers().get(1).getTitle());
+        assertNull(map.getMarkers().get(2).getTitle());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class BricoleurMapTest {
         TestSupport.server();
         signUp(TEL, 33.5, -7.6);
         TestSupport.locate(33.5, -7.6);
-        c_2 map = map(open());
+        GoogleMap map = map(open());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(35.76);

@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import com.calvovio.alobricolage.R;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -71,9 +72,9 @@ public class ClientMapTest {
     }
 
     /** The map the screen was handed (the stand-in hands every caller the same one, on the main looper). */
-    private static c_2 map(ClientMapActivity activity) {
-        c_2[] map = new c_2[1];
-        ((SupportMapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).a(m -> map[0] = m);
+    private static GoogleMap map(ClientMapActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
     }
@@ -105,8 +106,8 @@ public class ClientMapTest {
                 "حساب بريكولات | " + TRADE + " | 1.11 كلم | " + View.INVISIBLE,
                 "Normal far | " + TRADE + " | 3.33 كلم | " + View.INVISIBLE), rows);
         List<String> markers = new ArrayList<>();
-        for (com.google.android.gms.maps.model.c_2 marker : map(activity).getMarkers()) {
-            markers.add(marker.b() + " " + marker.a() + " " + marker.getPosition());
+        for (Marker marker : map(activity).getMarkers()) {
+            markers.add(marker.getTitle() + " " + marker.getSnippet() + " " + marker.getPosition());
         }
         assertEquals(List.of("Special near 0600000004 " + new LatLng(33.52, -7.6), "Special far 0600000002 " + new LatLng(33.55, -7.6),
                 " 0600000003 " + new LatLng(33.51, -7.6), "Normal far 0600000001 " + new LatLng(33.53, -7.6)), markers);
@@ -140,7 +141,7 @@ public class ClientMapTest {
         seed("0600000002", "مميز", 33.52, "Omar");
         seedPhoto("0600000001");
         ClientMapActivity activity = open();
-        c_2 map = map(activity);
+        GoogleMap map = map(activity);
         map.click(map.getMarkers().get(1));
         View card = activity.findViewById(R.id.info_marker);
         assertEquals(View.VISIBLE, card.getVisibility());

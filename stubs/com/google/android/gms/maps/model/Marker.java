@@ -3,31 +3,28 @@ package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-public class c_2 {
+public class Marker {
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private final List<c_2> map;
+    private final List<Marker> map;
 
-    public c_2(d_2 options, List<c_2> map) {
+    public Marker(MarkerOptions options, List<Marker> map) {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
         this.map = map;
     }
 
-    // getSnippet
-    public String a() {
+    public String getSnippet() {
         return snippet;
     }
 
-    // getTitle
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    // remove
-    public void c() {
+    public void remove() {
         map.remove(this);
     }
 

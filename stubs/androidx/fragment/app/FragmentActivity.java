@@ -1,19 +1,19 @@
 // Stand-in for the fragment library's activity base (FragmentActivity): the platform Activity,
 // whose support fragment manager finds fragments through the platform FragmentManager.
-package a.i.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.app.Fragment;
 
-public class k extends Activity {
+public class FragmentActivity extends Activity {
 
-    public SupportFragmentManager getSupportFragmentManager() {
-        return new SupportFragmentManager();
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager();
     }
 
-    public class SupportFragmentManager {
+    public class FragmentManager {
 
-        public Fragment a(int id) {
+        public Fragment findFragmentById(int id) {
             return getFragmentManager().findFragmentById(id);
         }
     }

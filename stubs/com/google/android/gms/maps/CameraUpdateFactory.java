@@ -3,12 +3,11 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class b_2 {
-    private b_2() {
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
     }
 
-    // newLatLngZoom
-    public static CameraUpdate a(LatLng target, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target);
     }
 }

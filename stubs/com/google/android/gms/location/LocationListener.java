@@ -2,7 +2,7 @@
 // methods have defaults, so the platform LocationManager delivers fixes to it directly.
 package com.google.android.gms.location;
 
-public interface d_2 extends android.location.LocationListener {
+public interface LocationListener extends android.location.LocationListener {
     @Override
     void onLocationChanged(android.location.Location location);
 }

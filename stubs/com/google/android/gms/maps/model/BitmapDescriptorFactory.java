@@ -1,12 +1,11 @@
 // Stand-in for the Maps BitmapDescriptorFactory.
 package com.google.android.gms.maps.model;
 
-public final class b_2 {
-    private b_2() {
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
     }
 
-    // defaultMarker(hue)
-    public static BitmapDescriptor a(float hue) {
+    public static BitmapDescriptor defaultMarker(float hue) {
         return new BitmapDescriptor();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Play services API token (the key passed to the client builder's addApi).
 package com.google.android.gms.common.api;
 
-public final class a_2 {
+public final class Api {
 }
