@@ -190,7 +190,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
         createAccountButton.setOnClickListener(new InscriptionModeClickListener(this));
 
         //bricoleur_mode switch button click listener
-        alreadyMemberButton.setOnClickListener(new BricoleurModeSwitchListener(this));
+        alreadyMemberButton.setOnClickListener(new LoginModeClickListener(this));
 
         // initialize shared preferences object
         prefs = getSharedPreferences("loginPrefsBricoleurs", Context.MODE_PRIVATE);
@@ -205,7 +205,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
         }
 
         //pasword visibility toggle
-        passwordEdit.setOnTouchListener(new PasswordVisibilityToggle2(this,passwordEdit));
+        passwordEdit.setOnTouchListener(new LoginPasswordVisibilityToggle(this,passwordEdit));
 
         //bricoleur_signup button click listener
         signupButton.setOnClickListener(new BricoleurInscriptionClickListener(this));

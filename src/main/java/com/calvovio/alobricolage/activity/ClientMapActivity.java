@@ -276,7 +276,7 @@ public class ClientMapActivity extends FragmentActivity implements b.c.b_2, Goog
                 }
             }
 
-            Collections.sort(this.normalBricoleurs, new BricoleurDistanceComparator2(this));
+            Collections.sort(this.normalBricoleurs, new NormalBricoleurDistanceComparator(this));
 
             for (int i = 0; i < bricoleursWithDistance.size(); i++) {
                 if (!bricoleursWithDistance.get(i).getType_bricoleurs().equals("عادي")) {

@@ -105,10 +105,10 @@ Gallery = view.findViewById(R.id.Gallery);
 cancelButton = view.findViewById(R.id.button_cancel);
 
 
-Camera.setOnClickListener(new ImagePickerFirstClickListener(imageSourceListener,dialog));
+Camera.setOnClickListener(new CameraOptionClickListener(imageSourceListener,dialog));
 
 
-   Gallery.setOnClickListener(new ImagePickerSecondClickListener(imageSourceListener,dialog));
+   Gallery.setOnClickListener(new GalleryOptionClickListener(imageSourceListener,dialog));
 
    cancelButton.setOnClickListener(new DismissDialogListener(dialog));
 

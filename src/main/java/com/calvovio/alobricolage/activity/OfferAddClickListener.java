@@ -32,7 +32,7 @@ class OfferAddClickListener implements View.OnClickListener {
 
                 activity.addOffer(tel, String.valueOf(descField.getText()), String.valueOf(priceField.getText()));
                 Handler handler = new Handler();
-                handler.postDelayed(new OffersRefreshRunnable2(this), 500L);
+                handler.postDelayed(new OffersRefreshAfterAddRunnable(this), 500L);
                 dialog.cancel();
             }
         } else {

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 // Refresh offers list, after alert dialog dismissed
 class OffersLoadRunnable implements Runnable {
-    final SubmitClickListener owner;
+    final OfferEditConfirmListener owner;
 
-    OffersLoadRunnable(SubmitClickListener owner) {
+    OffersLoadRunnable(OfferEditConfirmListener owner) {
         this.owner = owner;
     }
 

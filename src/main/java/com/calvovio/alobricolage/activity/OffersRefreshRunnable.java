@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 // Refresh offers list
 class OffersRefreshRunnable implements Runnable {
-    final ConfirmAddListener owner;
+    final OfferDeleteConfirmListener owner;
 
-    OffersRefreshRunnable(ConfirmAddListener owner) {
+    OffersRefreshRunnable(OfferDeleteConfirmListener owner) {
         this.owner = owner;
     }
 

@@ -139,7 +139,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     }
 
     final void updatePassword(final String tel, final String pass) {
-        ProfilLoginRequest postRequest = new ProfilLoginRequest(this, method,
+        PasswordUpdateRequest postRequest = new PasswordUpdateRequest(this, method,
                 getString(R.string.uri) + getString(R.string.update_pass_bricoleurs),
                 new ProfilPasswordResponseListener(this, pass),
                 new ProfilPasswordErrorListener(this),
@@ -165,7 +165,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         Button confirmButton = view.findViewById(R.id.button_submit);
         Button cancelButton = view.findViewById(R.id.button_cancel);
 
-        confirmButton.setOnClickListener(new ConfirmAddListener(activity, tel, position, alertDialog));
+        confirmButton.setOnClickListener(new OfferDeleteConfirmListener(activity, tel, position, alertDialog));
 
         cancelButton.setOnClickListener(new DialogCancelListener(alertDialog));
 
@@ -186,7 +186,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         descriptionOffres.setText(desc);
         prixOffres.setText(prix);
 
-        confirmButton.setOnClickListener(new SubmitClickListener(activity, tel, position, descriptionOffres, prixOffres, alertDialog));
+        confirmButton.setOnClickListener(new OfferEditConfirmListener(activity, tel, position, descriptionOffres, prixOffres, alertDialog));
 
         cancelButton.setOnClickListener(new CancelDialogListener(alertDialog));
 
@@ -195,15 +195,15 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     }
 
     public static void deleteOffer(final Context context, final String url, final int position) {
-        IdParamsRequest getRequest = new IdParamsRequest(1, url,
-                new OfferResponseListener(context),
+        OfferDeleteRequest getRequest = new OfferDeleteRequest(1, url,
+                new OfferDeleteResponseListener(context),
                 new ErrorToastListener(context), position);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
 
     public static void editOffer(final Context context, final String url, final int position, final String desc, final String prix) {
-        OfferPostRequest getRequest = new OfferPostRequest(1, url, new BricoleurOfferEditResponseListener(context),
-                new ErrorToastListener2(context), position, prix, desc);
+        OfferEditRequest getRequest = new OfferEditRequest(1, url, new BricoleurOfferEditResponseListener(context),
+                new OfferEditErrorListener(context), position, prix, desc);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
 
@@ -248,7 +248,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     }
 
     final void startImagePicker() {
-        ImageSourceAdapter listener = new ImageSourceAdapter(this);
+        ProfilImageSourceListener listener = new ProfilImageSourceListener(this);
         ImagePickerActivity.showImageSourceDialog(this, listener);
     }
 
@@ -257,7 +257,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         builder.setTitle(getString(R.string.dialog_permission_title));
         builder.setMessage(getString(R.string.dialog_permission_message));
         builder.setPositiveButton(getString(R.string.go_to_settings), new ConfirmDialogListener(this));
-        builder.setNegativeButton(getString(android.R.string.cancel), new CancelDialogListener3(this));
+        builder.setNegativeButton(getString(android.R.string.cancel), new PermissionDialogCancelListener(this));
         builder.show();
     }
 
@@ -289,7 +289,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
 
         callButton.setOnClickListener(new WhatsappDialListener(this, alertDialog));
 
-        whatsappButton.setOnClickListener(new WhatsappCallListener(this, alertDialog));
+        whatsappButton.setOnClickListener(new WhatsappChatListener(this, alertDialog));
 
         alertDialog.setCancelable(true);
         alertDialog.show();
@@ -307,7 +307,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
 
         confirmButton.setOnClickListener(new NewNameInputListener(this, editName, alertDialog));
 
-        cancelButton.setOnClickListener(new CancelDialogListener2(this, alertDialog));
+        cancelButton.setOnClickListener(new NameEditCancelListener(this, alertDialog));
 
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -349,7 +349,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         OfferAddRequest postRequest = new OfferAddRequest(this, method,
                 getString(R.string.uri) + getString(R.string.add_offres),
                 new OfferAddResponseListener(this),
-                new ProfilLoadErrorListener(this), bricoleurId, description, price);
+                new OfferAddErrorListener(this), bricoleurId, description, price);
         VolleySingleton.getInstance(this).addToRequestQueue(postRequest);
     }
 
@@ -365,7 +365,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         ProfilBricoleurIdRequest getRequest = new ProfilBricoleurIdRequest(this, method,
                 getString(R.string.uri) + getString(R.string.delete_account),
                 new BricoleurDeleteListener(this),
-                new ProfilFetchErrorListener(this), tel);
+                new AccountDeleteErrorListener(this), tel);
         VolleySingleton.getInstance(this).addToRequestQueue(getRequest);
     }
 
@@ -531,7 +531,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         editTel.setText(phoneText.getText());
 
         confirmButton.setOnClickListener(new PhoneEditDialogListener(this, editTel, alertDialog));
-        cancelButton.setOnClickListener(new DialogCancelListener2(this, alertDialog));
+        cancelButton.setOnClickListener(new PhoneEditCancelListener(this, alertDialog));
 
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -546,8 +546,8 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         Button confirmButton = view.findViewById(R.id.button_submit);
         Button cancelButton = view.findViewById(R.id.button_cancel);
 
-        confirmButton.setOnClickListener(new ItemDeleteConfirmListener(this, tel, alertDialog));
-        cancelButton.setOnClickListener(new DismissDialogListener2(this, alertDialog));
+        confirmButton.setOnClickListener(new AccountDeleteConfirmListener(this, tel, alertDialog));
+        cancelButton.setOnClickListener(new AccountDeleteCancelListener(this, alertDialog));
 
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -605,16 +605,16 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         loginPrefs = getSharedPreferences("loginPrefsBricoleurs", 0);
         loginPrefsEditor = loginPrefs.edit();
 
-        chooseImageButton.setOnClickListener(new ProfilCancelClickListener(this));
-        threeRadio.setOnClickListener(new ProfileBackClickListener(this));
+        chooseImageButton.setOnClickListener(new ChoosePhotoClickListener(this));
+        threeRadio.setOnClickListener(new PremiumTypeClickListener(this));
         editNameButton.setOnClickListener(new EditNameClickListener(this));
-        editPhoneButton.setOnClickListener(new ProfileActionClickListener(this));
-        editPassButton.setOnClickListener(new ProfileLocationClickListener(this));
+        editPhoneButton.setOnClickListener(new EditPhoneClickListener(this));
+        editPassButton.setOnClickListener(new EditPassClickListener(this));
         requestLocationUpdates();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) checkLocationPermission();
         locationSwitch.setOnCheckedChangeListener(new GpsToggleListener(this));
-        homeButton.setOnClickListener(new ProfileSubmitClickListener(this));
-        addOfferButton.setOnClickListener(new ProfilEditClickListener(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
+        addOfferButton.setOnClickListener(new ShowAddOfferClickListener(this));
         deleteAccountButton.setOnClickListener(new ProfilDeleteClickListener(this));
     }
 }

@@ -2,15 +2,15 @@ package com.calvovio.alobricolage.activity;
 
 import android.view.View;
 
-class ProfileBackClickListener implements View.OnClickListener {
+class ChoosePhotoClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
 
-    ProfileBackClickListener(ProfilBricoleurActivity activity) {
+    ChoosePhotoClickListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showContactDialog();
+        activity.checkCameraPermissions();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the add-offer dialog with the activity's pendingTel as read at click time.
  */
-class ProfilEditClickListener implements View.OnClickListener {
+class ShowAddOfferClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
 
-    ProfilEditClickListener(ProfilBricoleurActivity activity) {
+    ShowAddOfferClickListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 

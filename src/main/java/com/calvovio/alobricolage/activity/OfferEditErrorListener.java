@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-final class ErrorToastListener2 implements Response.ErrorListener {
+final class OfferEditErrorListener implements Response.ErrorListener {
     final Context context;
 
-    ErrorToastListener2(Context context) {
+    OfferEditErrorListener(Context context) {
         this.context = context;
     }
 

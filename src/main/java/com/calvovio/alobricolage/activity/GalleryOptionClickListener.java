@@ -4,21 +4,21 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Camera button of the image source dialog: runs the camera callback, then cancels the dialog it
+ * Gallery button of the image source dialog: runs the gallery callback, then cancels the dialog it
  * was built with.
  */
-final class ImagePickerFirstClickListener implements View.OnClickListener {
+final class GalleryOptionClickListener implements View.OnClickListener {
     final ImagePickerActivity.ImageSourceListener imagePickerAction;
     final AlertDialog dialog;
 
-    ImagePickerFirstClickListener(ImagePickerActivity.ImageSourceListener imagePickerAction, AlertDialog dialog) {
+    GalleryOptionClickListener(ImagePickerActivity.ImageSourceListener imagePickerAction, AlertDialog dialog) {
         this.imagePickerAction = imagePickerAction;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        imagePickerAction.onCameraSelected();
+        imagePickerAction.onGallerySelected();
         // Cancelling comes after the callback, so the dialog stays open if the callback throws.
         dialog.cancel();
     }

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.calvovio.alobricolage.R;
 
-class ProfileSubmitClickListener implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
     private final ProfilBricoleurActivity activity;
 
-    ProfileSubmitClickListener(ProfilBricoleurActivity activity) {
+    HomeClickListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 

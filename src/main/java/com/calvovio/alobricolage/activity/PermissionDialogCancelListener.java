@@ -2,10 +2,10 @@ package com.calvovio.alobricolage.activity;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener3 implements DialogInterface.OnClickListener {
+class PermissionDialogCancelListener implements DialogInterface.OnClickListener {
     private final ProfilBricoleurActivity activity;
 
-    CancelDialogListener3(ProfilBricoleurActivity activity) {
+    PermissionDialogCancelListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.task.DrawableTouchListener.PaddingTouchListener;
 
-class PasswordVisibilityToggle2 extends PaddingTouchListener {
-    PasswordVisibilityToggle2(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, TextView textview) {
+class LoginPasswordVisibilityToggle extends PaddingTouchListener {
+    LoginPasswordVisibilityToggle(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, TextView textview) {
         super(textview);
         activity = bricoleurConnexionInscriptionActivity;
     }

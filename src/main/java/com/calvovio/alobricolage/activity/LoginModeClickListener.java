@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.calvovio.alobricolage.R;
 
-class BricoleurModeSwitchListener implements View.OnClickListener {
+class LoginModeClickListener implements View.OnClickListener {
 
-    BricoleurModeSwitchListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity) {
+    LoginModeClickListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity) {
         this.activity = bricoleurConnexionInscriptionActivity;
     }
 

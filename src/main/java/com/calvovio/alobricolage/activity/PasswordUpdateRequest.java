@@ -6,9 +6,9 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfilLoginRequest extends StringRequest {
+class PasswordUpdateRequest extends StringRequest {
 
-    ProfilLoginRequest(ProfilBricoleurActivity profilBricoleurActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2)
+    PasswordUpdateRequest(ProfilBricoleurActivity profilBricoleurActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2)
     {
         super(i,s,listener,errorListener);
         this.activity = profilBricoleurActivity;

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-final class IdParamsRequest extends StringRequest {
+final class OfferDeleteRequest extends StringRequest {
     final int id;
 
-    IdParamsRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
+    OfferDeleteRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int id) {
         super(method, url, listener, errorListener);
         this.id = id;
     }

@@ -3,17 +3,20 @@ package com.calvovio.alobricolage.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogCancelListener2 implements View.OnClickListener {
+import com.calvovio.alobricolage.R;
+
+class WhatsappChatListener implements View.OnClickListener {
     private final ProfilBricoleurActivity activity;
     private final AlertDialog dialog;
 
-    DialogCancelListener2(ProfilBricoleurActivity activity, AlertDialog dialog) {
+    WhatsappChatListener(ProfilBricoleurActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
+        activity.openWhatsapp(activity.getString(R.string.num_whatsapp));
         dialog.cancel();
     }
 }

@@ -2,15 +2,15 @@ package com.calvovio.alobricolage.activity;
 
 import android.view.View;
 
-class ProfileActionClickListener implements View.OnClickListener {
+class EditPassClickListener implements View.OnClickListener {
     private final ProfilBricoleurActivity activity;
 
-    ProfileActionClickListener(ProfilBricoleurActivity activity) {
+    EditPassClickListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.showEditPhoneDialog();
+        activity.showEditPassDialog();
     }
 }

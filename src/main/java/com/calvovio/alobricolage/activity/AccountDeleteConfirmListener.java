@@ -9,12 +9,12 @@ import com.calvovio.alobricolage.R;
 /**
  * Deletes the account by name only while ProfilBricoleurActivity.connected is true.
  */
-class ItemDeleteConfirmListener implements View.OnClickListener {
+class AccountDeleteConfirmListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
     final String name;
     final AlertDialog dialog;
 
-    ItemDeleteConfirmListener(ProfilBricoleurActivity activity, String name, AlertDialog dialog) {
+    AccountDeleteConfirmListener(ProfilBricoleurActivity activity, String name, AlertDialog dialog) {
         this.activity = activity;
         this.name = name;
         this.dialog = dialog;

@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Holds an offer id, price and description, which are sent as request parameters.
  */
-final class OfferPostRequest extends StringRequest {
+final class OfferEditRequest extends StringRequest {
     final int offerId;
     final String price;
     final String description;
 
-    OfferPostRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
+    OfferEditRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                      int offerId, String price, String description) {
         super(method, url, listener, errorListener);
         this.offerId = offerId;

@@ -3,20 +3,17 @@ package com.calvovio.alobricolage.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.calvovio.alobricolage.R;
-
-class WhatsappCallListener implements View.OnClickListener {
+class PhoneEditCancelListener implements View.OnClickListener {
     private final ProfilBricoleurActivity activity;
     private final AlertDialog dialog;
 
-    WhatsappCallListener(ProfilBricoleurActivity activity, AlertDialog dialog) {
+    PhoneEditCancelListener(ProfilBricoleurActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openWhatsapp(activity.getString(R.string.num_whatsapp));
         dialog.cancel();
     }
 }

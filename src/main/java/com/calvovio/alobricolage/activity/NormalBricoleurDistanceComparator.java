@@ -4,10 +4,10 @@ import com.calvovio.alobricolage.model.Bricoleur;
 
 import java.util.Comparator;
 
-class BricoleurDistanceComparator2 implements Comparator<Bricoleur> {
+class NormalBricoleurDistanceComparator implements Comparator<Bricoleur> {
     final ClientMapActivity activity;
 
-    BricoleurDistanceComparator2(ClientMapActivity activity) {
+    NormalBricoleurDistanceComparator(ClientMapActivity activity) {
         this.activity = activity;
     }
 

@@ -8,8 +8,8 @@ import com.calvovio.alobricolage.task.OffreFetchTask;
 
 import java.util.ArrayList;
 
-class OffersRefreshRunnable2 implements Runnable {
-    OffersRefreshRunnable2(OfferAddClickListener offerAddClickListener) {
+class OffersRefreshAfterAddRunnable implements Runnable {
+    OffersRefreshAfterAddRunnable(OfferAddClickListener offerAddClickListener) {
         this.listener = offerAddClickListener;
     }
 

@@ -3,10 +3,10 @@ package com.calvovio.alobricolage.activity;
 /**
  * Forwards the dialog choice to ProfilBricoleurActivity's camera or gallery picker.
  */
-class ImageSourceAdapter implements ImagePickerActivity.ImageSourceListener {
+class ProfilImageSourceListener implements ImagePickerActivity.ImageSourceListener {
     final ProfilBricoleurActivity activity;
 
-    ImageSourceAdapter(ProfilBricoleurActivity activity) {
+    ProfilImageSourceListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.calvovio.alobricolage.R;
 
-class ProfilFetchErrorListener implements Response.ErrorListener {
+class AccountDeleteErrorListener implements Response.ErrorListener {
     final ProfilBricoleurActivity activity;
 
-    ProfilFetchErrorListener(ProfilBricoleurActivity activity) {
+    AccountDeleteErrorListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 

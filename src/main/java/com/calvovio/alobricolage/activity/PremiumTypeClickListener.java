@@ -2,15 +2,15 @@ package com.calvovio.alobricolage.activity;
 
 import android.view.View;
 
-class ProfilCancelClickListener implements View.OnClickListener {
+class PremiumTypeClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
 
-    ProfilCancelClickListener(ProfilBricoleurActivity activity) {
+    PremiumTypeClickListener(ProfilBricoleurActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.checkCameraPermissions();
+        activity.showContactDialog();
     }
 }

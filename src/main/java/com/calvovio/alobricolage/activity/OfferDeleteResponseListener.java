@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Shows a toast for the server reply to an offer request.
  */
-final class OfferResponseListener implements Response.Listener<String> {
+final class OfferDeleteResponseListener implements Response.Listener<String> {
     final Context context;
 
-    OfferResponseListener(Context context) {
+    OfferDeleteResponseListener(Context context) {
         this.context = context;
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.calvovio.alobricolage.R;
 
-final class SubmitClickListener implements View.OnClickListener {
+final class OfferEditConfirmListener implements View.OnClickListener {
     final Activity activity;
     final String key;
     final int type;
@@ -18,7 +18,7 @@ final class SubmitClickListener implements View.OnClickListener {
     final EditText phoneField;
     final AlertDialog dialog;
 
-    SubmitClickListener(Activity activity, String key, int type, EditText nameField, EditText phoneField, AlertDialog dialog) {
+    OfferEditConfirmListener(Activity activity, String key, int type, EditText nameField, EditText phoneField, AlertDialog dialog) {
         this.activity = activity;
         this.key = key;
         this.type = type;

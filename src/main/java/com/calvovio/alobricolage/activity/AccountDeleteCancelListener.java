@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancels the given dialog on click. The activity reference is only stored.
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class AccountDeleteCancelListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
     final AlertDialog dialog;
 
-    CancelDialogListener2(ProfilBricoleurActivity activity, AlertDialog dialog) {
+    AccountDeleteCancelListener(ProfilBricoleurActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -12,13 +12,13 @@ import com.calvovio.alobricolage.R;
  * Deletes the offer at index for the given name when connected, then schedules a list refresh 500
  * ms later.
  */
-final class ConfirmAddListener implements View.OnClickListener {
+final class OfferDeleteConfirmListener implements View.OnClickListener {
     final Activity activity;
     final String name;
     final int index;
     final AlertDialog dialog;
 
-    ConfirmAddListener(Activity activity, String name, int index, AlertDialog dialog) {
+    OfferDeleteConfirmListener(Activity activity, String name, int index, AlertDialog dialog) {
         this.activity = activity;
         this.name = name;
         this.index = index;

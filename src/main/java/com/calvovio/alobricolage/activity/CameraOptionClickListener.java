@@ -4,21 +4,21 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Gallery button of the image source dialog: runs the gallery callback, then cancels the dialog it
+ * Camera button of the image source dialog: runs the camera callback, then cancels the dialog it
  * was built with.
  */
-final class ImagePickerSecondClickListener implements View.OnClickListener {
+final class CameraOptionClickListener implements View.OnClickListener {
     final ImagePickerActivity.ImageSourceListener imagePickerAction;
     final AlertDialog dialog;
 
-    ImagePickerSecondClickListener(ImagePickerActivity.ImageSourceListener imagePickerAction, AlertDialog dialog) {
+    CameraOptionClickListener(ImagePickerActivity.ImageSourceListener imagePickerAction, AlertDialog dialog) {
         this.imagePickerAction = imagePickerAction;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        imagePickerAction.onGallerySelected();
+        imagePickerAction.onCameraSelected();
         // Cancelling comes after the callback, so the dialog stays open if the callback throws.
         dialog.cancel();
     }
