@@ -7,23 +7,23 @@ import android.widget.Toast;
 import com.calvovio.alobricolage.R;
 
 /**
- * Deletes the account by name only while ProfilBricoleurActivity.connected is true.
+ * Deletes the account of bricoleurId only while ProfilBricoleurActivity.connected is true.
  */
 class AccountDeleteConfirmListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
-    final String name;
+    final String bricoleurId;
     final AlertDialog dialog;
 
-    AccountDeleteConfirmListener(ProfilBricoleurActivity activity, String name, AlertDialog dialog) {
+    AccountDeleteConfirmListener(ProfilBricoleurActivity activity, String bricoleurId, AlertDialog dialog) {
         this.activity = activity;
-        this.name = name;
+        this.bricoleurId = bricoleurId;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (ProfilBricoleurActivity.connected) {
-            this.activity.deleteAccount(this.name);
+            this.activity.deleteAccount(this.bricoleurId);
             // When offline, only the toast shows and the dialog stays open.
             dialog.cancel();
         } else {

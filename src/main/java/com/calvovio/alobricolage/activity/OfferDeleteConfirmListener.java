@@ -9,26 +9,26 @@ import android.widget.Toast;
 import com.calvovio.alobricolage.R;
 
 /**
- * Deletes the offer at index for the given name when connected, then schedules a list refresh 500
+ * Deletes the offer offerId through url when connected, then schedules a list refresh 500
  * ms later.
  */
 final class OfferDeleteConfirmListener implements View.OnClickListener {
     final Activity activity;
-    final String name;
-    final int index;
+    final String url;
+    final int offerId;
     final AlertDialog dialog;
 
-    OfferDeleteConfirmListener(Activity activity, String name, int index, AlertDialog dialog) {
+    OfferDeleteConfirmListener(Activity activity, String url, int offerId, AlertDialog dialog) {
         this.activity = activity;
-        this.name = name;
-        this.index = index;
+        this.url = url;
+        this.offerId = offerId;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (ProfilBricoleurActivity.connected) {
-            ProfilBricoleurActivity.deleteOffer(activity, name, index);
+            ProfilBricoleurActivity.deleteOffer(activity, url, offerId);
             new Handler().postDelayed(new OffersRefreshRunnable(this), 500);
             // The dialog closes only on the connected path. When offline, it stays open after the
             // toast.

@@ -64,7 +64,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     TextView passText;
     // RadioButtons
     RadioButton normalRadio;
-    RadioButton threeRadio;
+    RadioButton premiumRadio;
     //LinearLayout
     static LinearLayout offersLayout;
     // ImageViews
@@ -92,7 +92,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor loginPrefsEditor;
     private Bitmap photo;
-    String pendingTel = "";
+    String bricoleurId = "";
     private b.c.d_2 helper;
     public int permissionRequestCode = 99;
 
@@ -109,12 +109,12 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         connected = isConnected;
     }
 
-    private void updateImage(final String tel, final String image) {
+    private void updateImage(final String bricoleurId, final String image) {
         ProfilPhotoRequest saveImageRequest = new ProfilPhotoRequest(this, method,
                 getString(R.string.uri) + getString(R.string.update_img_bricoleurs),
                 new ProfilPhotoResponseListener(this),
                 new ProfilSaveErrorListener(this),
-                tel, image);
+                bricoleurId, image);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(saveImageRequest);
     }
 
@@ -156,8 +156,8 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(getRequest);
     }
 
-    public static void showDeleteOfferDialog(final Activity activity, final String tel,
-                                             final int position) {
+    public static void showDeleteOfferDialog(final Activity activity, final String url,
+                                             final int offerId) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.offre_supprimer, null);
         builder.setView(view);
@@ -165,7 +165,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         Button confirmButton = view.findViewById(R.id.button_submit);
         Button cancelButton = view.findViewById(R.id.button_cancel);
 
-        confirmButton.setOnClickListener(new OfferDeleteConfirmListener(activity, tel, position, alertDialog));
+        confirmButton.setOnClickListener(new OfferDeleteConfirmListener(activity, url, offerId, alertDialog));
 
         cancelButton.setOnClickListener(new DialogCancelListener(alertDialog));
 
@@ -173,7 +173,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         alertDialog.show();
     }
 
-    public static void showEditOfferDialog(final Activity activity, final String tel, final int position, final String desc, final String prix) {
+    public static void showEditOfferDialog(final Activity activity, final String url, final int offerId, final String desc, final String prix) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.offre_modifier, null);
         builder.setView(view);
@@ -186,7 +186,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         descriptionOffres.setText(desc);
         prixOffres.setText(prix);
 
-        confirmButton.setOnClickListener(new OfferEditConfirmListener(activity, tel, position, descriptionOffres, prixOffres, alertDialog));
+        confirmButton.setOnClickListener(new OfferEditConfirmListener(activity, url, offerId, descriptionOffres, prixOffres, alertDialog));
 
         cancelButton.setOnClickListener(new CancelDialogListener(alertDialog));
 
@@ -194,16 +194,16 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         alertDialog.show();
     }
 
-    public static void deleteOffer(final Context context, final String url, final int position) {
+    public static void deleteOffer(final Context context, final String url, final int offerId) {
         OfferDeleteRequest getRequest = new OfferDeleteRequest(1, url,
                 new OfferDeleteResponseListener(context),
-                new ErrorToastListener(context), position);
+                new ErrorToastListener(context), offerId);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
 
-    public static void editOffer(final Context context, final String url, final int position, final String desc, final String prix) {
+    public static void editOffer(final Context context, final String url, final int offerId, final String desc, final String prix) {
         OfferEditRequest getRequest = new OfferEditRequest(1, url, new BricoleurOfferEditResponseListener(context),
-                new OfferEditErrorListener(context), position, prix, desc);
+                new OfferEditErrorListener(context), offerId, prix, desc);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
 
@@ -281,9 +281,9 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         Button whatsappButton = view.findViewById(R.id.button_whatsspp);
         if (bricoleurType.equals("عادي")) {
             normalRadio.setChecked(true);
-            threeRadio.setChecked(false);
+            premiumRadio.setChecked(false);
         } else {
-            threeRadio.setChecked(true);
+            premiumRadio.setChecked(true);
             normalRadio.setChecked(false);
         }
 
@@ -328,7 +328,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
 
     }
 
-    public void showAddOfferDialog(final String tel) {
+    public void showAddOfferDialog(final String bricoleurId) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.offre, null);
         builder.setView(view);
@@ -339,7 +339,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         final EditText prixOffres = view.findViewById(R.id.prix_offre);
 
         confirmButton.setOnClickListener(new OfferAddClickListener(this, descriptionOffres,
-                prixOffres, tel, alertDialog));
+                prixOffres, bricoleurId, alertDialog));
         cancelButton.setOnClickListener(new DialogCancelClickListener(this, alertDialog));
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -361,11 +361,11 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         VolleySingleton.getInstance(this).addToRequestQueue(getRequest);
     }
 
-    public void deleteAccount(final String tel) {
+    public void deleteAccount(final String bricoleurId) {
         ProfilBricoleurIdRequest getRequest = new ProfilBricoleurIdRequest(this, method,
                 getString(R.string.uri) + getString(R.string.delete_account),
                 new BricoleurDeleteListener(this),
-                new AccountDeleteErrorListener(this), tel);
+                new AccountDeleteErrorListener(this), bricoleurId);
         VolleySingleton.getInstance(this).addToRequestQueue(getRequest);
     }
 
@@ -420,7 +420,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         passText = findViewById(R.id.pass);
         typeGroup = findViewById(R.id.type);
         normalRadio = findViewById(R.id.type_norm);
-        threeRadio = findViewById(R.id.type_trois);
+        premiumRadio = findViewById(R.id.type_trois);
         functionsSpinner = findViewById(R.id.searchMultiSpinnerUnlimited);
         offersLayout = findViewById(R.id.listOffres);
         editNameButton = findViewById(R.id.modifier_nom);
@@ -487,7 +487,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
                 if (photo != null) {
                     String encodedImage = bitmapToBase64(photo);
                     if (connected) {
-                        updateImage(pendingTel, encodedImage);
+                        updateImage(bricoleurId, encodedImage);
                     } else {
                         Toast.makeText(this, getString(R.string.toast_cnx),
                                 Toast.LENGTH_SHORT).show();
@@ -537,7 +537,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         alertDialog.show();
     }
 
-    public void showDeleteAccountDialog(final String tel) {
+    public void showDeleteAccountDialog(final String bricoleurId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.bricoleur_supprimer, null);
         builder.setView(view);
@@ -546,7 +546,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         Button confirmButton = view.findViewById(R.id.button_submit);
         Button cancelButton = view.findViewById(R.id.button_cancel);
 
-        confirmButton.setOnClickListener(new AccountDeleteConfirmListener(this, tel, alertDialog));
+        confirmButton.setOnClickListener(new AccountDeleteConfirmListener(this, bricoleurId, alertDialog));
         cancelButton.setOnClickListener(new AccountDeleteCancelListener(this, alertDialog));
 
         alertDialog.setCancelable(false);
@@ -606,7 +606,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         loginPrefsEditor = loginPrefs.edit();
 
         chooseImageButton.setOnClickListener(new ChoosePhotoClickListener(this));
-        threeRadio.setOnClickListener(new PremiumTypeClickListener(this));
+        premiumRadio.setOnClickListener(new PremiumTypeClickListener(this));
         editNameButton.setOnClickListener(new EditNameClickListener(this));
         editPhoneButton.setOnClickListener(new EditPhoneClickListener(this));
         editPassButton.setOnClickListener(new EditPassClickListener(this));

@@ -3,7 +3,7 @@ package com.calvovio.alobricolage.activity;
 import android.view.View;
 
 /**
- * Opens the delete-account dialog with the activity's pendingTel as read at click time.
+ * Opens the delete-account dialog with the activity's bricoleurId as read at click time.
  */
 class ProfilDeleteClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
@@ -14,6 +14,6 @@ class ProfilDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showDeleteAccountDialog(activity.pendingTel);
+        activity.showDeleteAccountDialog(activity.bricoleurId);
     }
 }

@@ -30,16 +30,16 @@ class ProfilLoadResponseListener implements Response.Listener<String> {
             if (success.equals("1")) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject profile = jsonArray.getJSONObject(i);
-                    activity.pendingTel = profile.getString("id").trim();
+                    activity.bricoleurId = profile.getString("id").trim();
                     activity.nameText.setText(profile.getString("nom").trim());
                     activity.functionsSpinner.setSelectedId(profile.getString("fonc").trim());
                     activity.passText.setText(profile.getString("pass").trim());
                     ProfilBricoleurActivity.bricoleurType = profile.getString("type").trim();
                     if (profile.getString("type").trim().equals("\u0639\u0627\u062f\u064a")) {
                         activity.normalRadio.setChecked(true);
-                        activity.threeRadio.setChecked(false);
+                        activity.premiumRadio.setChecked(false);
                     } else {
-                        activity.threeRadio.setChecked(true);
+                        activity.premiumRadio.setChecked(true);
                         activity.normalRadio.setChecked(false);
                     }
                     String img = profile.getString("img").trim();

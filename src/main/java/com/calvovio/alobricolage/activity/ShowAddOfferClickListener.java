@@ -3,7 +3,7 @@ package com.calvovio.alobricolage.activity;
 import android.view.View;
 
 /**
- * Opens the add-offer dialog with the activity's pendingTel as read at click time.
+ * Opens the add-offer dialog with the activity's bricoleurId as read at click time.
  */
 class ShowAddOfferClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
@@ -14,6 +14,6 @@ class ShowAddOfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showAddOfferDialog(activity.pendingTel);
+        activity.showAddOfferDialog(activity.bricoleurId);
     }
 }

@@ -187,7 +187,7 @@ public class PhotoTest {
         shadowOf(app).grantPermissions(PERMISSIONS);
         Intent intent = new Intent(app, ProfilBricoleurActivity.class).putExtra("tel_bricoleurs", TEL);
         ProfilBricoleurActivity profile = Robolectric.buildActivity(ProfilBricoleurActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> !profile.pendingTel.isEmpty());
+        TestSupport.waitFor(() -> !profile.bricoleurId.isEmpty());
         while (shadowOf(profile).getNextStartedActivity() != null) {
             // nothing else started by the screen matters here
         }

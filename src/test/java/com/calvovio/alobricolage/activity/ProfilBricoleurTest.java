@@ -55,7 +55,7 @@ public class ProfilBricoleurTest {
     /** The profile screen as the login opens it for TEL, once the profile has been loaded. */
     static ProfilBricoleurActivity open() throws Exception {
         ProfilBricoleurActivity activity = start();
-        TestSupport.waitFor(() -> !activity.pendingTel.isEmpty());
+        TestSupport.waitFor(() -> !activity.bricoleurId.isEmpty());
         return activity;
     }
 
@@ -110,7 +110,7 @@ public class ProfilBricoleurTest {
 
         ProfilBricoleurActivity activity = open();
         assertEquals(NAME + TEL + "secret123", text(activity.nameText) + text(activity.phoneText) + text(activity.passText));
-        assertTrue(activity.threeRadio.isChecked() && !activity.normalRadio.isChecked());
+        assertTrue(activity.premiumRadio.isChecked() && !activity.normalRadio.isChecked());
         assertEquals("سباك, نجار", text(activity.functionsSpinner));
         assertEquals(List.of(1, 4), activity.functionsSpinner.getSelectedIds());
         OffreTest.assertRows("Réparation fuite", "150");
@@ -261,7 +261,7 @@ public class ProfilBricoleurTest {
         String[] expected = {Intent.ACTION_DIAL + " tel:" + number, Intent.ACTION_VIEW + " " + string(R.string.whatsapp_url) + number};
         int[] buttons = {R.id.button_appeler, R.id.button_whatsspp};
         for (int i = 0; i < 2; i++) {
-            activity.threeRadio.performClick();
+            activity.premiumRadio.performClick();
             assertTrue(activity.normalRadio.isChecked());
             dialog().findViewById(buttons[i]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
