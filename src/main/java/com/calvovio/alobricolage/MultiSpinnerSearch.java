@@ -16,6 +16,7 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.calvovio.alobricolage.activity.ProfilBricoleurActivity;
 import com.calvovio.alobricolage.model.Fonction;
 import com.calvovio.alobricolage.model.VolleySingleton;
@@ -114,7 +115,7 @@ public class MultiSpinnerSearch extends TextView {
     private void confirm() {
         listener.onItemsSelected(selectedItems());
         String fonc = showSelection();
-        ParamsRequest request = new ParamsRequest(this, 1,
+        ParamsRequest request = new ParamsRequest(this, Request.Method.POST,
                 getContext().getString(R.string.uri) + getContext().getString(R.string.update_fonc_bricoleurs),
                 new ServerResponseListener(this),
                 new ServerErrorListener(this),

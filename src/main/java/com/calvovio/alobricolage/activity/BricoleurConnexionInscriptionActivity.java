@@ -8,11 +8,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
@@ -74,7 +76,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
         apiClient.connect();
 
         LocationRequest request = LocationRequest.create();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setInterval(30 * 1000L);
         request.setFastestInterval(5 * 1000L);
         LocationSettingsRequest.Builder requestBuilder = new LocationSettingsRequest.Builder().addLocationRequest(request);
@@ -90,7 +92,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
 
         // The URL is the base uri string followed by the login path. The listener gets the phone
         // and password directly, not from the fields.
-        LoginRequest postRequest = new LoginRequest(this, 1,
+        LoginRequest postRequest = new LoginRequest(this, Request.Method.POST,
                 getString(R.string.uri)+getString(R.string.cnx_bricoleurs),
                 new BricoleurLoginResponseListener(this,phone,password),
                 new ConnexionErrorListener(this),
@@ -104,7 +106,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
 
         // Same as login, with fonction and coordinates sent as well. The URL uses the sign-up
         // path.
-        BricoleurInscriptionRequest postRequest = new BricoleurInscriptionRequest(this, 1,
+        BricoleurInscriptionRequest postRequest = new BricoleurInscriptionRequest(this, Request.Method.POST,
                 getString(R.string.uri)+getString(R.string.add_bricoleurs),
                 new BricoleurInscriptionResponseListener(this,phone,password),
                 new BricoleurInscriptionErrorListener(this),
@@ -164,7 +166,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // No window title
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window feature request just above has to come before this call and setContentView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bricoleur_connexion_inscription);
@@ -181,7 +183,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
 
         // Requete Permission de localisation
         if (Build.VERSION.SDK_INT >=
-                23) {
+                Build.VERSION_CODES.M) {
             // Below API 23 the permission is granted at install, so no runtime request is made.
             checkLocationPermission();
         }

@@ -47,7 +47,7 @@ class BricoleurInscriptionClickListener implements View.OnClickListener
                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_gps), Toast.LENGTH_LONG).show();
 
                    activity.startLocationUpdates();
-                   if(Build.VERSION.SDK_INT >= 23 ){
+                   if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                        activity.checkLocationPermission();
                    }
                }

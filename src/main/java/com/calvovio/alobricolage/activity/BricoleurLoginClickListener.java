@@ -43,7 +43,7 @@ class BricoleurLoginClickListener implements View.OnClickListener
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_gps), Toast.LENGTH_LONG).show();
 
                     activity.startLocationUpdates();
-                    if(Build.VERSION.SDK_INT >= 23 ){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                         activity.checkLocationPermission();
                     }
                 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -115,7 +116,7 @@ public class BricoleurMapActivity extends FragmentActivity
         locationRequest = new LocationRequest();
         locationRequest.setInterval(1100L);
         locationRequest.setFastestInterval(1100L);
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // Permission is checked again because it can be revoked between building the client and
         // this callback.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -151,7 +152,7 @@ public class BricoleurMapActivity extends FragmentActivity
 
     //Récupérer les données du Bricoleur connecté
     public void loadProfile(String telNumber){
-        BricoleurMapTelRequest req = new BricoleurMapTelRequest(this, 1,
+        BricoleurMapTelRequest req = new BricoleurMapTelRequest(this, Request.Method.POST,
                 getString(R.string.uri)+getString(R.string.get_bricoleurs_profil),
                 new MapProfileResponseListener(this),
                 new BricoleurMapErrorListener(this),
@@ -229,7 +230,7 @@ public class BricoleurMapActivity extends FragmentActivity
         connectionManager.a((b.c.b_2) this);
 
         // Requete Permission de localisation
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below API 23 the permission is granted at install.
             checkLocationPermission();
         }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
         apiClient.connect();
 
         LocationRequest request = LocationRequest.create();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setInterval(30 * 1000L);
         request.setFastestInterval(5 * 1000L);
         LocationSettingsRequest.Builder requestBuilder = new LocationSettingsRequest.Builder().addLocationRequest(request);
@@ -156,7 +157,7 @@ public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window feature request just above has to come before this call and setContentView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cherche);
@@ -172,7 +173,7 @@ public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
 
         // Requete Permission de localisation
         if (Build.VERSION.SDK_INT >=
-                23) {
+                Build.VERSION_CODES.M) {
             // Below API 23 the permission is granted at install.
             checkLocationPermission();
         }

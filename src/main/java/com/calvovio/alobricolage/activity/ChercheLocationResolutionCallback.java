@@ -3,6 +3,7 @@ package com.calvovio.alobricolage.activity;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 class ChercheLocationResolutionCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> {
     final ChercheActivity activity;
@@ -17,7 +18,7 @@ class ChercheLocationResolutionCallback implements com.google.android.gms.common
         locationSettingsResult.getLocationSettingsStates();
         switch (status.getStatusCode()) {
             // resolution required
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     status.startResolutionForResult(activity, 1000);
                 } catch (IntentSender.SendIntentException e) {

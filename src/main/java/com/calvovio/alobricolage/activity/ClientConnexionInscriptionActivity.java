@@ -1,6 +1,7 @@
 package com.calvovio.alobricolage.activity;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import com.calvovio.alobricolage.R;
 
@@ -12,7 +13,7 @@ public class ClientConnexionInscriptionActivity extends androidx.appcompat.app.A
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client_connexion_inscription);
     }

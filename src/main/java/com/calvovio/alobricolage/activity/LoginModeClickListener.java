@@ -21,7 +21,7 @@ class LoginModeClickListener implements View.OnClickListener {
         activity.alreadyMemberButton.setVisibility(View.GONE);
 
         activity.startLocationUpdates();
-        if(Build.VERSION.SDK_INT >= 23 ){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             activity.checkLocationPermission();
         }
     }

@@ -1,6 +1,7 @@
 package com.calvovio.alobricolage.activity;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -39,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements b.c.b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, or the request throws.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 

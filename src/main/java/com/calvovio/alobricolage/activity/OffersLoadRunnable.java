@@ -25,12 +25,12 @@ class OffersLoadRunnable implements Runnable {
             String url = this.owner.activity.getString(R.string.uri) + this.owner.activity.getString(R.string.get_bricoleurs_Offres) + "?tel=" + ProfilBricoleurActivity.telephone;
             ProfilBricoleurActivity.offers = fetch.execute(new String[]{url}).get();
             if (ProfilBricoleurActivity.offers == null) {
-                ProfilBricoleurActivity.noOffersText.setVisibility(0);
-                ProfilBricoleurActivity.offersLayout.setVisibility(8);
+                ProfilBricoleurActivity.noOffersText.setVisibility(View.VISIBLE);
+                ProfilBricoleurActivity.offersLayout.setVisibility(View.GONE);
                 return;
             }
-            ProfilBricoleurActivity.offersLayout.setVisibility(0);
-            ProfilBricoleurActivity.noOffersText.setVisibility(4);
+            ProfilBricoleurActivity.offersLayout.setVisibility(View.VISIBLE);
+            ProfilBricoleurActivity.noOffersText.setVisibility(View.INVISIBLE);
             ProfilBricoleurActivity.offersLayout.removeAllViews();
             OffreAdapter listOffreAdapter = new OffreAdapter(this.owner.activity, R.layout.item_listview_offre, ProfilBricoleurActivity.offers);
             listOffreAdapter.notifyDataSetChanged();

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
@@ -55,7 +56,7 @@ import java.util.ArrayList;
 public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_2,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     static TextView noOffersText;
-    private final int method = 1;
+    private final int method = Request.Method.POST;
     // CircleImageView
     CircleImageView profileImage;
     // TextViews
@@ -195,14 +196,14 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
     }
 
     public static void deleteOffer(final Context context, final String url, final int offerId) {
-        OfferDeleteRequest getRequest = new OfferDeleteRequest(1, url,
+        OfferDeleteRequest getRequest = new OfferDeleteRequest(Request.Method.POST, url,
                 new OfferDeleteResponseListener(context),
                 new ErrorToastListener(context), offerId);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
 
     public static void editOffer(final Context context, final String url, final int offerId, final String desc, final String prix) {
-        OfferEditRequest getRequest = new OfferEditRequest(1, url, new BricoleurOfferEditResponseListener(context),
+        OfferEditRequest getRequest = new OfferEditRequest(Request.Method.POST, url, new BricoleurOfferEditResponseListener(context),
                 new OfferEditErrorListener(context), offerId, prix, desc);
         VolleySingleton.getInstance(context).addToRequestQueue(getRequest);
     }
@@ -602,7 +603,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
 
         tryButton.setOnClickListener(new ProfilClickListener(this));
 
-        loginPrefs = getSharedPreferences("loginPrefsBricoleurs", 0);
+        loginPrefs = getSharedPreferences("loginPrefsBricoleurs", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
 
         chooseImageButton.setOnClickListener(new ChoosePhotoClickListener(this));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.adapter.OffreSimpleAdapter;
 import com.calvovio.alobricolage.model.Offre;
@@ -64,7 +65,7 @@ public class ProfilClientActivity extends AppCompatActivity implements b.c.b_2 {
     }
 
     public void fetchProfile(final String tel) {
-        ClientPhoneRequest getRequest = new ClientPhoneRequest(this, 1,
+        ClientPhoneRequest getRequest = new ClientPhoneRequest(this, Request.Method.POST,
                 getString(R.string.uri) + getString(R.string.get_bricoleurs_profil),
                 new ClientProfileResponseListener(this),
                 new ClientErrorListener(this), tel);

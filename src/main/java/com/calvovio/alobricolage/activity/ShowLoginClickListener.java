@@ -12,7 +12,7 @@ class ShowLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new RedirectToLoginRunnable(this), 500);
     }
 }
