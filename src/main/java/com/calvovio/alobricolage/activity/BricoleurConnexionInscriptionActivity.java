@@ -176,7 +176,7 @@ public class BricoleurConnexionInscriptionActivity extends androidx.appcompat.ap
 
         //Network Connectivity
         connectionManager = b.c.d_2.a();
-        connectionManager.a((b.c.b_2) this);
+        connectionManager.a(this);
 
         // Listener GPS
         startLocationUpdates();

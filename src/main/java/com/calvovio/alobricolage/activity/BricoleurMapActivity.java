@@ -227,7 +227,7 @@ public class BricoleurMapActivity extends FragmentActivity
 
         //Network Connectivity
         connectionManager = b.c.d_2.a();
-        connectionManager.a((b.c.b_2) this);
+        connectionManager.a(this);
 
         // Requete Permission de localisation
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -271,7 +271,7 @@ public class BricoleurMapActivity extends FragmentActivity
                 BricoleurFetchTask task = new BricoleurFetchTask();
                 // get() waits for the task to finish before onCreate continues. A result that is
                 // not a list throws and lands in the catch.
-                bricoleurs  = (ArrayList) task.execute(getString(R.string.uri)+getString(R.string.get_allbricoleurs)).get();
+                bricoleurs  = task.execute(getString(R.string.uri)+getString(R.string.get_allbricoleurs)).get();
             }else {
                 Toast.makeText(this,getString(R.string.toast_cnx), Toast.LENGTH_SHORT).show();
             }

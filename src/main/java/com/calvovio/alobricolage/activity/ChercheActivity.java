@@ -166,7 +166,7 @@ public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
 
         //Network Connectivity
         connectionManager = b.c.d_2.a();
-        connectionManager.a((b.c.b_2) this);
+        connectionManager.a(this);
 
         // Listener GPS
         startLocationUpdates();
@@ -190,7 +190,7 @@ public class ChercheActivity extends androidx.appcompat.app.AppCompatActivity
             if (connected) {
                 FonctionFetchTask fonctionFetchTask = new FonctionFetchTask();
                 // get() waits for the task to finish. A null result swaps in the error panel.
-                fonctions = (List) fonctionFetchTask.execute(getString(R.string.uri)+getString(R.string.get_fonctions)).get();
+                fonctions = fonctionFetchTask.execute(getString(R.string.uri)+getString(R.string.get_fonctions)).get();
                 if (fonctions == null) {
                     // The error panel replaces both the list and the buttons. The retry button
                     // inside it runs the search listener.

@@ -21,7 +21,7 @@ class ChercheSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (activity.connected) {
-                activity.fonctions = (List<Fonction>) new FonctionFetchTask().execute(activity.getString(R.string.uri)+activity.getString(R.string.get_fonctions)).get();
+                activity.fonctions = new FonctionFetchTask().execute(activity.getString(R.string.uri)+activity.getString(R.string.get_fonctions)).get();
                 if (activity.fonctions == null) {
                     activity.errorLayout.setVisibility(View.VISIBLE);
                     activity.buttonLayout.setVisibility(View.GONE);

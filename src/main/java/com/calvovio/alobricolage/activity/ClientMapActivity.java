@@ -188,7 +188,7 @@ public class ClientMapActivity extends FragmentActivity implements b.c.b_2, Goog
         initViews();
 
         networkMonitor = b.c.d_2.a();
-        networkMonitor.a((b.c.b_2) this);
+        networkMonitor.a(this);
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -227,11 +227,11 @@ public class ClientMapActivity extends FragmentActivity implements b.c.b_2, Goog
     }
 
     public void initViews() {
-        listBricoleur = (ListView) findViewById(R.id.listBricoleur);
+        listBricoleur = findViewById(R.id.listBricoleur);
         profileButton = findViewById(R.id.go_to_profil);
         callButton = findViewById(R.id.appel);
-        distanceText = (TextView) findViewById(R.id.distance);
-        emptyText = (TextView) findViewById(R.id.txt_pasbricoleur);
+        distanceText = findViewById(R.id.distance);
+        emptyText = findViewById(R.id.txt_pasbricoleur);
     }
 
     public void computeDistances() {

@@ -23,7 +23,7 @@ class ClientOffersLoadClickListener implements View.OnClickListener {
                 activity.fetchProfile(activity.telephone);
                 // fetch the offers and wait for the result
                 OffreFetchTask offreFetchTask = new OffreFetchTask();
-                activity.offers = (ArrayList) offreFetchTask.execute(activity.getString(R.string.uri) + activity.getString(R.string.get_bricoleurs_Offres) + "?tel=" + activity.telephone).get();
+                activity.offers = offreFetchTask.execute(activity.getString(R.string.uri) + activity.getString(R.string.get_bricoleurs_Offres) + "?tel=" + activity.telephone).get();
                 if (activity.offers == null) {
                     activity.noOffersText.setVisibility(View.VISIBLE);
                 } else {

@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity implements b.c.b_2 {
     ProgressBar progressBar;
 
     public void bindViews() {
-        this.bricoleurButton = (Button) findViewById(R.id.bricoleur_btn);
-        this.clientButton = (Button) findViewById(R.id.client_btn);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.bricoleurButton = findViewById(R.id.bricoleur_btn);
+        this.clientButton = findViewById(R.id.client_btn);
+        this.progressBar = findViewById(R.id.progressBar);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements b.c.b_2 {
         // Views must be bound before the listeners below are attached to them.
         bindViews();
         this.connectionManager = b.c.d_2.a();
-        this.connectionManager.a((b.c.b_2) this);
+        this.connectionManager.a(this);
 
         this.bricoleurButton.setOnClickListener(new ShowLoginClickListener(this));
         this.clientButton.setOnClickListener(new ClientButtonListener(this));

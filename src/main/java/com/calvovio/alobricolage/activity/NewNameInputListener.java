@@ -34,8 +34,7 @@ class NewNameInputListener implements View.OnClickListener {
         // For example, "Ali B" (5 chars) and "Jean2 Dupont" (digit) are rejected, while "Ali Ben"
         // passes.
         if (matcher.find() || name.trim().equals("") || name.trim().isEmpty() || !name.trim().contains(" ") || name.trim().matches("") || name.trim().length() < 6) {
-            Activity activity2 = this.activity;
-            Toast.makeText(activity2, activity2.getString(R.string.toast_nom_ajout), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.toast_nom_ajout), Toast.LENGTH_SHORT).show();
             return;
         }
         if (ProfilBricoleurActivity.connected) {

@@ -16,7 +16,7 @@ class OffersRefreshAfterAddRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ProfilBricoleurActivity.offers = (ArrayList) new OffreFetchTask().execute(new String[]{listener.activity.getString(R.string.uri) + listener.activity.getString(R.string.get_bricoleurs_Offres) + "?tel=" + ProfilBricoleurActivity.telephone}).get();
+            ProfilBricoleurActivity.offers = new OffreFetchTask().execute(new String[]{listener.activity.getString(R.string.uri) + listener.activity.getString(R.string.get_bricoleurs_Offres) + "?tel=" + ProfilBricoleurActivity.telephone}).get();
             if (ProfilBricoleurActivity.offers == null) {
                 ProfilBricoleurActivity.noOffersText.setVisibility(View.VISIBLE);
                 ProfilBricoleurActivity.offersLayout.setVisibility(View.INVISIBLE);

@@ -101,8 +101,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] byteArrayImage = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
     }
 
     @Override
@@ -589,7 +588,7 @@ public class ProfilBricoleurActivity extends AppCompatActivity implements b.c.b_
         bindViews();
 
         helper = b.c.d_2.a();
-        helper.a((b.c.b_2) this);
+        helper.a(this);
 
         requestLocationUpdates();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) checkLocationPermission();

@@ -86,7 +86,7 @@ public class ProfilClientActivity extends AppCompatActivity implements b.c.b_2 {
         distanceText.setText(distance);
 
         helper = b.c.d_2.a();
-        helper.a((b.c.b_2) this);
+        helper.a(this);
         try {
             fetchProfile(telephone);
             offers = new OffreFetchTask()

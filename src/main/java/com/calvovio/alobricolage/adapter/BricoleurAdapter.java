@@ -68,7 +68,7 @@ public class BricoleurAdapter extends ArrayAdapter<Bricoleur> {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(this.layoutId, null);
-            holder.name = (TextView) convertView.findViewById(R.id.nom_text_view);
+            holder.name = convertView.findViewById(R.id.nom_text_view);
             holder.fonctionText = convertView.findViewById(R.id.fon_text_view);
             holder.image = convertView.findViewById(R.id.view);
             holder.typeLayout =  convertView.findViewById(R.id.type_bricoleurs);

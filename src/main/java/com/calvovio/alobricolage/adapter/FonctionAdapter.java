@@ -47,8 +47,8 @@ public class FonctionAdapter extends ArrayAdapter<Fonction> implements Filterabl
 
     public FonctionHolder createHolder(View view) {
         FonctionHolder fonctionHolder = new FonctionHolder();
-        fonctionHolder.nameText = (TextView)view.findViewById(R.id.fonction);
-        fonctionHolder.layout = (LinearLayout) view.findViewById(R.id.linear);
+        fonctionHolder.nameText = view.findViewById(R.id.fonction);
+        fonctionHolder.layout = view.findViewById(R.id.linear);
         return fonctionHolder;
     }
     @Override

@@ -58,7 +58,7 @@ public class OffreAdapter extends ArrayAdapter<Offre> {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(this.layoutId, null);
-            holder.description = (TextView) convertView.findViewById(R.id.description_offre);
+            holder.description = convertView.findViewById(R.id.description_offre);
             holder.price = convertView.findViewById(R.id.prix_offre);
             holder.editButton = convertView.findViewById(R.id.modifier_offre);
             holder.deleteButton = convertView.findViewById(R.id.supprimer_offre);

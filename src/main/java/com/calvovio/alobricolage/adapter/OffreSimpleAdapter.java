@@ -59,7 +59,7 @@ public class OffreSimpleAdapter extends ArrayAdapter<Offre> {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(this.layoutId, null);
-            holder.description = (TextView) convertView.findViewById(R.id.description_offre);
+            holder.description = convertView.findViewById(R.id.description_offre);
             holder.price = convertView.findViewById(R.id.prix_offre);
             convertView.setTag(holder);
         } else {
