@@ -8,13 +8,13 @@ import java.util.Map;
 
 class BricoleurInscriptionRequest extends StringRequest {
 
-    BricoleurInscriptionRequest(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2, String s3,double lat,double lon)
+    BricoleurInscriptionRequest(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, int method ,String url, Response.Listener listener, Response.ErrorListener errorListener, String tel, String pass, String type,double lat,double lon)
     {
-        super(i,s,listener,errorListener);
+        super(method,url,listener,errorListener);
         this.activity = bricoleurConnexionInscriptionActivity;
-        this.tel = s1;
-        this.pass = s2;
-        this.type = s3;
+        this.tel = tel;
+        this.pass = pass;
+        this.type = type;
         this.latitude = lat;
         this.longitude = lon;
 

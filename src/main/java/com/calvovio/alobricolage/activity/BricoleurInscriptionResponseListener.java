@@ -12,20 +12,20 @@ import org.json.JSONObject;
 
 class BricoleurInscriptionResponseListener implements Response.Listener<String> {
 
-    BricoleurInscriptionResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String s, String s2) {
+    BricoleurInscriptionResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String tel, String pass) {
 
         this.activity = bricoleurConnexionInscriptionActivity;
-        this.tel = s;
-        this.pass = s2;
+        this.tel = tel;
+        this.pass = pass;
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
-            String s2 = jsonObject.getString("success");
+            JSONObject jsonObject = new JSONObject(response);
+            String success = jsonObject.getString("success");
 
-            if (s2.equals("1")) {
+            if (success.equals("1")) {
 
                 activity.prefsEditor.putBoolean("s", true);
                 activity.prefsEditor.putBoolean("d", true);
@@ -40,7 +40,7 @@ class BricoleurInscriptionResponseListener implements Response.Listener<String> 
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 activity.finish();
             }
-            else if (s2.equals("2")) {
+            else if (success.equals("2")) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_test_deja_inscrir), Toast.LENGTH_LONG).show();
 
                 activity.progressBar.setVisibility(View.INVISIBLE);

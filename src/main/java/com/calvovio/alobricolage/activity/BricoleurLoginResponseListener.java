@@ -13,25 +13,25 @@ import org.json.JSONObject;
 
 class BricoleurLoginResponseListener implements Response.Listener<String> {
 
-    BricoleurLoginResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String s, String s2) {
+    BricoleurLoginResponseListener(BricoleurConnexionInscriptionActivity bricoleurConnexionInscriptionActivity, String tel, String pass) {
 
         this.activity = bricoleurConnexionInscriptionActivity;
-        this.tel = s;
-        this.pass = s2;
+        this.tel = tel;
+        this.pass = pass;
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
-            String s2 = jsonObject.getString("success");
+            JSONObject jsonObject = new JSONObject(response);
+            String success = jsonObject.getString("success");
             JSONArray jsonarray = jsonObject.getJSONArray("login");
-            if (s2.equals("1")) {
+            if (success.equals("1")) {
 
                 for (int i = 0; i < jsonarray.length(); i++) {
-                    JSONObject jsonObject1 = jsonarray.getJSONObject(i);
+                    JSONObject profile = jsonarray.getJSONObject(i);
 
-                    if(!jsonObject1.getString("nom").trim().equals("") && !jsonObject1.getString("fonc").trim().equals("")){
+                    if(!profile.getString("nom").trim().equals("") && !profile.getString("fonc").trim().equals("")){
 
                     Intent intent = new Intent(activity, BricoleurMapActivity.class);
                     intent.putExtra("tel_bricoleurs", tel);
@@ -55,7 +55,7 @@ class BricoleurLoginResponseListener implements Response.Listener<String> {
                 activity.prefsEditor.putString("pass", pass);
                 activity.prefsEditor.commit();
 
-            } else if (s2.equals("2")) {
+            } else if (success.equals("2")) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_test_cnx_erreur_bricoleur), Toast.LENGTH_LONG).show();
                 activity.progressBar.setVisibility(View.INVISIBLE);
             } else {

@@ -16,9 +16,9 @@ class GpsUpdateResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             String success = jsonObject.getString("success");
             if (success.equals("1")) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_modif_gps), Toast.LENGTH_SHORT).show();

@@ -21,22 +21,22 @@ class MapProfileResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
-            String s2 = jsonObject.getString("success");
+            JSONObject jsonObject = new JSONObject(response);
+            String success = jsonObject.getString("success");
             JSONArray jsonarray = jsonObject.getJSONArray("login");
-            if (s2.equals("1")) {
+            if (success.equals("1")) {
                 for (int i = 0; i < jsonarray.length(); i++) {
-                    JSONObject jsonObject1 = jsonarray.getJSONObject(i);
+                    JSONObject profile = jsonarray.getJSONObject(i);
 
-                    activity.nameText.setText(jsonObject1.getString("nom").trim());
-                    activity.roleText.setText(jsonObject1.getString("fonc").trim());
-                    activity.phoneText.setText(jsonObject1.getString("tel").trim());
-                    String s3 = jsonObject1.getString("img").trim();
+                    activity.nameText.setText(profile.getString("nom").trim());
+                    activity.roleText.setText(profile.getString("fonc").trim());
+                    activity.phoneText.setText(profile.getString("tel").trim());
+                    String imageUrl = profile.getString("img").trim();
 
                     // Load the profile picture with a placeholder/error image, skipping caches
-                    RequestBuilder<Drawable> request = Glide.with(activity.getApplicationContext()).load(s3);
+                    RequestBuilder<Drawable> request = Glide.with(activity.getApplicationContext()).load(imageUrl);
                     request.apply(RequestOptions.placeholderOf(R.drawable.ic_account));
                     request.apply(RequestOptions.errorOf(R.drawable.ic_account));
                     request.apply(RequestOptions.skipMemoryCacheOf(true));

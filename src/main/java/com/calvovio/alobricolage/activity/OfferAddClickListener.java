@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.calvovio.alobricolage.R;
 
 class OfferAddClickListener implements View.OnClickListener {
-    OfferAddClickListener(ProfilBricoleurActivity profilBricoleurActivity, EditText edittext, EditText edittext2, String s, AlertDialog alertdialog) {
+    OfferAddClickListener(ProfilBricoleurActivity profilBricoleurActivity, EditText descField, EditText priceField, String bricoleurId, AlertDialog dialog) {
         activity = profilBricoleurActivity;
-        descField = edittext;
-        priceField = edittext2;
-        tel = s;
-        dialog = alertdialog;
+        this.descField = descField;
+        this.priceField = priceField;
+        this.bricoleurId = bricoleurId;
+        this.dialog = dialog;
     }
 
     @Override
@@ -22,15 +22,15 @@ class OfferAddClickListener implements View.OnClickListener {
         String s;
 
         if (ProfilBricoleurActivity.connected) {
-            String s2 = String.valueOf(descField.getText());
-            String s3 = String.valueOf(priceField.getText());
-            if (s2.trim().equals("") || s2.trim().isEmpty() || s2.trim().matches("") || s2.trim().length() < 6) {
+            String description = String.valueOf(descField.getText());
+            String price = String.valueOf(priceField.getText());
+            if (description.trim().equals("") || description.trim().isEmpty() || description.trim().matches("") || description.trim().length() < 6) {
                 Toast.makeText(activity, activity.getString(R.string.toast_ajout_desc), Toast.LENGTH_SHORT).show();
-            } else if (s3.trim().equals("") || s3.trim().isEmpty() || s3.trim().matches("") || s3.trim().length() < 1) {
+            } else if (price.trim().equals("") || price.trim().isEmpty() || price.trim().matches("") || price.trim().length() < 1) {
                 Toast.makeText(activity, activity.getString(R.string.toast_ajout_prix), Toast.LENGTH_SHORT).show();
             } else {
 
-                activity.addOffer(tel, String.valueOf(descField.getText()), String.valueOf(priceField.getText()));
+                activity.addOffer(bricoleurId, String.valueOf(descField.getText()), String.valueOf(priceField.getText()));
                 Handler handler = new Handler();
                 handler.postDelayed(new OffersRefreshAfterAddRunnable(this), 500L);
                 dialog.cancel();
@@ -45,6 +45,6 @@ class OfferAddClickListener implements View.OnClickListener {
     final ProfilBricoleurActivity activity;
     final EditText descField;
     final EditText priceField;
-    final String tel;
+    final String bricoleurId;
     final AlertDialog dialog;
 }

@@ -9,12 +9,12 @@ import java.util.Map;
 class OfferAddRequest extends StringRequest
 {
 
-    OfferAddRequest(ProfilBricoleurActivity profilBricoleurActivity, int i, String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2, String s3) {
-        super(i,s,listener,errorListener);
+    OfferAddRequest(ProfilBricoleurActivity profilBricoleurActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String bricoleurId, String description, String price) {
+        super(method,url,listener,errorListener);
         this.activity = profilBricoleurActivity;
-        this.bricoleurId = s1;
-        this.description = s2;
-        this.price = s3;
+        this.bricoleurId = bricoleurId;
+        this.description = description;
+        this.price = price;
     }
     @Override
     protected Map<String, String> getParams() {

@@ -13,13 +13,13 @@ class OfferAddResponseListener implements Response.Listener<String>
 
     OfferAddResponseListener(ProfilBricoleurActivity profilBricoleurActivity){this.activity = profilBricoleurActivity;}
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
 
         Toast toast;
         try {
-            JSONObject jsonObject = new JSONObject(s);
-            String s2 = jsonObject.getString("success");
-            if (s2.equals("1")) {
+            JSONObject jsonObject = new JSONObject(response);
+            String success = jsonObject.getString("success");
+            if (success.equals("1")) {
 
                 toast = Toast.makeText(activity,activity.getString(R.string.toast_ajout_offre), Toast.LENGTH_SHORT);
             }

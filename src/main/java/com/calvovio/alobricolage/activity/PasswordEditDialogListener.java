@@ -20,12 +20,12 @@ class PasswordEditDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String newLoc = String.valueOf(this.text.getText());
-        if (newLoc.trim().equals("") || newLoc.trim().isEmpty() || newLoc.trim().contains(" ") || newLoc.trim().matches("") || newLoc.trim().length() < 8) {
+        String newPass = String.valueOf(this.text.getText());
+        if (newPass.trim().equals("") || newPass.trim().isEmpty() || newPass.trim().contains(" ") || newPass.trim().matches("") || newPass.trim().length() < 8) {
             Toast.makeText(activity, activity.getString(R.string.toast_test_inscription_pass), Toast.LENGTH_SHORT).show();
         } else {
             if(ProfilBricoleurActivity.connected){
-                activity.updatePassword(ProfilBricoleurActivity.telephone, newLoc.trim());
+                activity.updatePassword(ProfilBricoleurActivity.telephone, newPass.trim());
             } else
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_cnx), Toast.LENGTH_LONG).show();
             this.dialog.cancel();

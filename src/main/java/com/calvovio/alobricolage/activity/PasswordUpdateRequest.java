@@ -8,12 +8,12 @@ import java.util.Map;
 
 class PasswordUpdateRequest extends StringRequest {
 
-    PasswordUpdateRequest(ProfilBricoleurActivity profilBricoleurActivity, int i ,String s, Response.Listener listener, Response.ErrorListener errorListener, String s1, String s2)
+    PasswordUpdateRequest(ProfilBricoleurActivity profilBricoleurActivity, int method ,String url, Response.Listener listener, Response.ErrorListener errorListener, String tel, String pass)
     {
-        super(i,s,listener,errorListener);
+        super(method,url,listener,errorListener);
         this.activity = profilBricoleurActivity;
-        this.tel = s1;
-        this.pass = s2;
+        this.tel = tel;
+        this.pass = pass;
     }
 
     @Override

@@ -18,9 +18,9 @@ class PhoneUpdateResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             String success = jsonObject.getString("success");
 
             Toast toast;

@@ -9,20 +9,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ProfilPasswordResponseListener implements Response.Listener<String> {
-    ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity, String newLoc) {
+    ProfilPasswordResponseListener(ProfilBricoleurActivity profilBricoleurActivity, String newPass) {
         this.activity = profilBricoleurActivity;
-        this.newLoc = newLoc;
+        this.newPass = newPass;
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("success").equals("1")) {
                 // The password is taken on only once the server has accepted it.
-                activity.passText.setText(newLoc);
+                activity.passText.setText(newPass);
                 activity.loginPrefsEditor.putBoolean("s", true);
-                activity.loginPrefsEditor.putString("pass", newLoc);
+                activity.loginPrefsEditor.putString("pass", newPass);
                 activity.loginPrefsEditor.commit();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_pass_modif), Toast.LENGTH_LONG).show();
             } else {
@@ -35,5 +35,5 @@ class ProfilPasswordResponseListener implements Response.Listener<String> {
     }
 
     final ProfilBricoleurActivity activity;
-    final String newLoc;
+    final String newPass;
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BricoleurServer;
 
-/** Issue 5: the bricoleur's sign-up and login screen. */
+/** The bricoleur's sign-up and login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BricoleurConnexionTest {
 

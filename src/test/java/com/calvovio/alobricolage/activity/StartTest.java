@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the splash screen, the home screen's two buttons and the client screen. */
+/** The splash screen, the home screen's two buttons and the client screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
