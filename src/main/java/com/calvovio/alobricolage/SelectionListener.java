@@ -9,5 +9,5 @@ import java.util.ArrayList;
  */
 public interface SelectionListener {
 
-    void onItemsSelected(ArrayList<Fonction> someItemForTesting);
+    void onItemsSelected(ArrayList<Fonction> items);
 }

@@ -40,15 +40,15 @@ public class OffreFetchTask extends AsyncTask<String, String, ArrayList<Offre>> 
             Gson gson = new Gson();
 
             JSONArray jsonArray = new JSONArray(stringBuilder.toString().trim());
-            ArrayList<Offre> bricoleurs = new ArrayList<>();
+            ArrayList<Offre> offres = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
 
 
                 // Each element is turned back into text and passed to gson.fromJson with Offre.class.
-                bricoleurs.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), Offre.class));
+                offres.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), Offre.class));
             }
 
-            return bricoleurs;
+            return offres;
 
 
         } catch (Exception e) {
