@@ -5,10 +5,7 @@ import android.widget.Toast;
 
 import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.adapter.FonctionAdapter;
-import com.calvovio.alobricolage.model.Fonction;
 import com.calvovio.alobricolage.task.FonctionFetchTask;
-
-import java.util.List;
 
 class ChercheSearchClickListener implements View.OnClickListener {
     final ChercheActivity activity;

@@ -7,8 +7,6 @@ import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.adapter.OffreSimpleAdapter;
 import com.calvovio.alobricolage.task.OffreFetchTask;
 
-import java.util.ArrayList;
-
 class ClientOffersLoadClickListener implements View.OnClickListener {
     private final ProfilClientActivity activity;
 

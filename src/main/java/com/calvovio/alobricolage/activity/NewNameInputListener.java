@@ -1,6 +1,5 @@
 package com.calvovio.alobricolage.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;

@@ -6,8 +6,6 @@ import com.calvovio.alobricolage.R;
 import com.calvovio.alobricolage.adapter.OffreAdapter;
 import com.calvovio.alobricolage.task.OffreFetchTask;
 
-import java.util.ArrayList;
-
 class OffersRefreshAfterAddRunnable implements Runnable {
     OffersRefreshAfterAddRunnable(OfferAddClickListener offerAddClickListener) {
         this.listener = offerAddClickListener;
